@@ -1,0 +1,92 @@
+package ads;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import de.telsalia.free.Tool.ProtectDb;
+import de.telsalia.free.activity.ConnectedVpnActivitySec;
+import tasks.DelayedAction;
+
+/**
+ * kind 3 connects the VPN when the ad ends, and kind 4 resets pending and boost state. Every kind
+ * resets pendingAdReset.
+ */
+public final class AdFullScreenCallback extends FullScreenContentCallback {
+
+    public final ConnectAdLoader manager;
+    public final int kind;
+
+    public AdFullScreenCallback(ConnectAdLoader manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        // This keeps a daily click count. A stored day of month different from today resets it to
+        // 0 before this click is added; for example, stored 14 with today 15 gives 1. Only the day
+        // number is compared.
+        int day = VpnAdsConfig.getDayOfMonth();
+        if (VpnAdsConfig.db.readInt("current_day_ad_Interstitial") != day) {
+            VpnAdsConfig.db.writeInt("interstitial_clicks", 0);
+        }
+        ProtectDb pre2 = VpnAdsConfig.db;
+        pre2.writeInt("interstitial_clicks", pre2.readInt("interstitial_clicks") + 1);
+        VpnAdsConfig.db.writeInt("current_day_ad_Interstitial", day);
+        VpnAdsConfig.db.readInt("interstitial_clicks");
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        ProtectDb db = VpnAdsConfig.db;
+
+        // The VPN connects whether the ad was watched to the end or closed early.
+        if (kind == 3) {
+            manager.getClass();
+            ConnectAdLoader.connectVpn();
+        }
+
+        if (kind == 4) {
+            new Handler().postDelayed(new UiActionRunnable(6), 500);
+        }
+
+        if (kind == 4) {
+            ConnectedVpnActivitySec.isBoosting = false;
+            new Handler().postDelayed(new UiActionRunnable(7), 100L);
+        }
+
+        // This is cleared on every dismiss and on every failed show, whatever the kind.
+        ConnectAdLoader.pendingAdReset = false;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        ProtectDb db = VpnAdsConfig.db;
+
+        if (kind == 1) {
+            manager.getClass();
+        }
+
+        if (kind == 3) {
+            manager.getClass();
+            ConnectAdLoader.connectVpn();
+        }
+
+        if (kind == 4) {
+            new Handler().postDelayed(new DelayedAction(this, 2), 500L);
+        }
+
+        ConnectAdLoader.pendingAdReset = false;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // Showing any kind clears manager.rewardAd, not only the kind 3 ad.
+        manager.rewardAd = null;
+        ProtectDb db = VpnAdsConfig.db;
+        ConnectAdLoader.pendingAdReset = true;
+    }
+}

@@ -1,0 +1,121 @@
+package ads;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import app.ui.callbacks.RewardedInterstitialLoadCallback;
+import app.ui.callbacks.RewardedVideoLoadCallback;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import de.telsalia.free.Tool.AppOpenManager;
+import de.telsalia.free.activity.ConnectedVpnActivitySec;
+
+/**
+ * Shared fullscreen listener used for resume app-open, rewarded interstitial,
+ * and rewarded video flows. The concrete ad type drives dismiss/fail handling.
+ */
+public final class FullScreenCallback extends FullScreenContentCallback {
+
+    /**
+     * 0 means app-open, 1 a rewarded interstitial, and any other value a rewarded video. The owner
+     * must match that type, or the casts throw ClassCastException.
+     */
+    public final int kind;
+    public final Object owner;
+
+    /**
+     * @param owner  concrete ad owner: AppOpenManager, RewardedInterstitialLoadCallback
+     *               or RewardedVideoLoadCallback
+     */
+    public FullScreenCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    private void handleAdError(AdError error) {
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        switch (kind) {
+            // The used ad and the showing flag are cleared before loadAd, so the next show is not
+            // blocked by stale state.
+            case 0: {
+                AppOpenManager manager = ((AppOpenManager) owner);
+                manager.appOpenAd = null;
+                AppOpenManager.isShowingAd = false;
+                manager.loadAd();
+                break;
+            }
+
+            case 1: {
+                Log.i("Reward", "onAdDismissedFullScreenContent");
+                RewardedInterstitialLoadCallback ri = ((RewardedInterstitialLoadCallback) owner);
+                ConnectedVpnActivitySec act5 = ri.activity;
+                CountDownTimer timer2 = ConnectedVpnActivitySec.boostTimer;
+                // Every dismissal shows the reward-incomplete dialog. This callback does not check
+                // whether a reward was earned.
+                act5.showRewardIncompleteDialog();
+                break;
+            }
+
+            default:
+                Log.d("RewardVideo", "Ad was dismissed.");
+                RewardedVideoLoadCallback rv = ((RewardedVideoLoadCallback) owner);
+                ConnectedVpnActivitySec act4 = rv.activity;
+                // Only the rewarded video branch drops its ad reference on dismiss; the rewarded
+                // interstitial branch keeps it.
+                act4.rewardedAd = null;
+                act4.showRewardIncompleteDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        switch (kind) {
+            // A failed app-open show leaves isShowingAd and appOpenAd unchanged.
+            case 0: {
+                break;
+            }
+
+            case 1: {
+                Log.i("Reward", "onAdFailedToShowFullScreenContent");
+                RewardedInterstitialLoadCallback ri = ((RewardedInterstitialLoadCallback) owner);
+                ConnectedVpnActivitySec act5 = ri.activity;
+                CountDownTimer timer4 = ConnectedVpnActivitySec.boostTimer;
+                act5.getClass();
+                // A failed rewarded show closes the activity instead of showing the incomplete
+                // dialog.
+                ri.activity.finish();
+                break;
+            }
+
+            default:
+                Log.d("RewardVideo", "Ad failed to show.");
+                RewardedVideoLoadCallback rv = ((RewardedVideoLoadCallback) owner);
+                ConnectedVpnActivitySec act4 = rv.activity;
+                CountDownTimer timer3 = ConnectedVpnActivitySec.boostTimer;
+                act4.getClass();
+                rv.activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        switch (kind) {
+            case 0:
+                AppOpenManager.isShowingAd = true;
+                break;
+            case 1:
+                Log.i("Reward", "onAdShowedFullScreenContent");
+                break;
+            default:
+                Log.d("RewardVideo", "Ad was shown.");
+                break;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package ads;
+
+import android.os.CountDownTimer;
+import android.os.Handler;
+
+import bridge.AdBridge;
+import com.inmobi.media.R4;
+import com.inmobi.media.ga_2;
+import com.inmobi.media.h2_2;
+import com.inmobi.media.kc;
+import com.inmobi.media.m3_2;
+import com.inmobi.media.oc;
+
+import de.telsalia.free.App;
+import de.telsalia.free.activity.ConnectedVpnActivitySec;
+import de.telsalia.free.activity.MainActivity;
+import refresher.AdRefresher;
+
+/**
+ * UI thread callbacks used as Runnables throughout the ad service.
+ */
+public final class UiActionRunnable implements Runnable {
+
+    /**
+     * Selects the action run() performs. Values 0 to 28 have their own cases; any other value
+     * takes the default branch.
+     */
+    public final int taskId;
+
+    public UiActionRunnable(int taskId) {
+        this.taskId = taskId;
+    }
+
+    /**
+     * Callers post this through new Handler(), so it runs on the looper of the thread that created
+     * that Handler.
+     */
+    @Override
+    public void run() {
+        switch (taskId) {
+            // Several ids share one action: 0 and 1, then 2, 9 and 12, then 3 and 7. Changing one
+            // case does not change its twins.
+            case 0:
+                MainActivity.showSplashLayoutAlt(MainActivity.instance);
+                break;
+
+            case 1:
+                MainActivity.showSplashLayoutAlt(MainActivity.instance);
+                break;
+
+            case 2:
+                MainActivity.showSplashLayout(MainActivity.instance);
+                break;
+
+            case 3:
+                VpnAdsConfig.cachedHelperB.onAdClosed();
+                break;
+
+            case 4:
+                VpnAdsConfig.refreshAdsData();
+                break;
+
+            case 5:
+                VpnHelper.SystemUtil.stop();
+                break;
+
+            case 6:
+                ConnectAdLoader.activityAdPending = false;
+                break;
+
+            case 7:
+                VpnAdsConfig.cachedHelperB.onAdClosed();
+                break;
+
+            case 8:
+                if (VpnAdsConfig.dialog != null && VpnAdsConfig.dialog.isShowing()) {
+                    VpnAdsConfig.dialog.dismiss();
+                }
+                break;
+
+            case 9:
+                MainActivity.showSplashLayout(MainActivity.instance);
+                break;
+
+            case 10:
+                VpnAdsConfig.requestConfigUpdate("");
+                break;
+
+            // The AC interstitial is only scheduled 2500 ms out, so AdBridge.onConnected always
+            // runs before that ad can show.
+            case 11: {
+                CountDownTimer timer = ConnectedVpnActivitySec.boostTimer;
+                InterstitialAdManager adManager = VpnAdsConfig.serviceHolder;
+                adManager.getClass();
+                boolean shouldShow = VpnAdsConfig.db.readBoolean("ads_ac");
+                adManager.scheduleShow(2500, "AC", VpnAdsConfig.getAdsAcId(), shouldShow);
+
+                VpnAdsConfig.appConfigHolder.getClass();
+                AdBridge.onConnected();
+                break;
+            }
+
+            case 12:
+                MainActivity.showSplashLayout(MainActivity.instance);
+                break;
+
+            case 13:
+                MainActivity.serverDialog.show();
+                break;
+
+            case 14:
+                // The dismiss is skipped when the server dialog was never created.
+                if (MainActivity.serverDialog != null) {
+                    MainActivity.serverDialog.dismiss();
+                }
+                break;
+
+            // This restarts V2Ray the same way as case 16, then also sets adsLoaded.
+            case 15:
+                MainActivity v2rayRestart = MainActivity.instance;
+                VpnAdsConfig.perAppProxy.startV2Ray(App.e, false, false);
+                VpnAdsConfig.adsLoaded = true;
+                break;
+
+            case 16:
+                MainActivity v2rayStart = MainActivity.instance;
+                VpnAdsConfig.perAppProxy.startV2Ray(App.e, false, false);
+                break;
+
+            // Step four (task 18) is posted 2 s out. BC and SPL are each scheduled 2 s out only
+            // after an update request, so all three can become due together.
+            case 17: {
+                MainActivity act = MainActivity.instance;
+                new Handler().postDelayed(new UiActionRunnable(18), 2000L);
+
+                InterstitialAdManager bcManager = VpnAdsConfig.serviceHolder;
+                bcManager.getClass();
+                if (VpnAdsConfig.updateRequested) {
+                    boolean bcEnabled = VpnAdsConfig.isBcAdsEnabled();
+                    bcManager.scheduleShow(2000, "BC", VpnAdsConfig.getAdsBcId(), bcEnabled);
+                }
+
+                InterstitialAdManager splManager = VpnAdsConfig.serviceHolder;
+                splManager.getClass();
+                if (VpnAdsConfig.updateRequested) {
+                    boolean splEnabled = VpnAdsConfig.db.readBoolean("ads_spl");
+                    splManager.scheduleShow(2000, "SPL", VpnAdsConfig.getAdsSplId(), splEnabled);
+                }
+                AdRefresher.refresh();
+                break;
+            }
+
+            // This casts the stored mainActivity and throws ClassCastException if it holds another
+            // Activity type.
+            case 18: {
+                MainActivity act = MainActivity.instance;
+                ((MainActivity) VpnAdsConfig.mainActivity).showStepFour();
+                break;
+            }
+
+            case 19: {
+                MainActivity act = MainActivity.instance;
+                VpnAdsConfig.perAppProxy.checkConnectify(App.e);
+                break;
+            }
+
+            case 20:
+                R4.c();
+                break;
+
+            case 21:
+                ga_2.c();
+                break;
+
+            case 22:
+                ga_2.a();
+                break;
+
+            case 23:
+                h2_2.a();
+                break;
+
+            case 24:
+                kc.b();
+                break;
+
+            case 25:
+                m3_2.K();
+                break;
+
+            case 26:
+                m3_2.O();
+                break;
+
+            case 27:
+                m3_2.I();
+                break;
+
+            case 28:
+                m3_2.M();
+                break;
+            default:
+                oc.f();
+                break;
+        }
+    }
+}

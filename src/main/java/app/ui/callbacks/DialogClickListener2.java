@@ -1,0 +1,53 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import core.AppGlobals;
+import de.telsalia.free.activity.MainActivity;
+import de.telsalia.free.activity.RewardActivity;
+import dialog.ActionDialog;
+import dialog.ConfirmDialog;
+
+/**
+ * Shared click handler for two dialogs. The mode picks the action, and both paths dismiss the
+ * dialog before doing anything else.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    // 0: notification permission dialog
+    // otherwise: reward dialog
+    public final int mode;
+    public final MainActivity activity;
+    public final ActionDialog dialog;
+
+    public DialogClickListener2(MainActivity activity, ActionDialog customDialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public final void onClick(View _v) {
+        ConfirmDialog d = dialog;
+        switch (mode) {
+            case 0:
+                d.dismiss();
+                // The flag is stored only on API 33 and up, and only once the permission is held,
+                // so a denial leaves it unset.
+                if (Build.VERSION.SDK_INT >= 33 && activity.hasNotificationPermission()) {
+                    AppGlobals.db.writeBoolean("checked_permission_notification", true);
+                }
+                break;
+
+            default:
+                d.dismiss();
+                // Hides the reward entry before RewardActivity opens.
+                activity.rewardView.setVisibility(View.GONE);
+                activity.startActivity(new Intent(activity, RewardActivity.class));
+                // enter and exit animation resources
+                activity.overridePendingTransition(2130771982, 2130771983);
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import ads.AdRefresher;
+import core.AppGlobals;
+import de.blinkt.openvpn.core.NativeUtils;
+import de.telsalia.free.App;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PingCallable implements Callable {
+    // returns {mode, ping} when the ping succeeds, otherwise null
+    public final int mode;
+
+    public PingCallable(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object call() throws JSONException {
+        // Throws JSONException when the config for this mode is not valid JSON.
+        JSONObject o = new JSONObject(AdRefresher.getConfig(this.mode));
+        String h = o.optString(NativeUtils.From("YW5n"), "");
+        // An empty lookup skips the ping and yields null.
+        if (!h.isEmpty()) {
+            int ping = (int) AppGlobals.perAppProxy.RealPing(h, App.pingTarget);
+            // A zero or negative ping also yields null, so callers must skip null results. The
+            // pair keeps the mode next to the ping, and mode 0 of SortComparator orders such pairs
+            // by ping.
+            if (ping > 0) return new int[]{this.mode, ping};
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import de.telsalia.free.activity.ConnectedVpnActivity;
+import de.telsalia.free.activity.MainActivity;
+
+import ads.VpnAdsConfig;
+import compat.RewardHostActivity;
+
+/**
+ * Id 0 rates from ConnectedVpnActivity and records complete_rate. Other ids close MainActivity.
+ */
+public final class RateDialogClickListener implements DialogInterface.OnClickListener {
+    public final RewardHostActivity rewardOwner;
+    public final int helperId;
+
+    public RateDialogClickListener(RewardHostActivity owner, int actionId) {
+        this.helperId = actionId;
+        this.rewardOwner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.helperId) {
+            case 0: {
+                int requestCode = ConnectedVpnActivity.requestCode;
+                ConnectedVpnActivity activityInstance = (ConnectedVpnActivity) this.rewardOwner;
+                activityInstance.rateApp();
+                // Set right after rateApp returns, whether or not the user actually rated.
+                VpnAdsConfig.db.setBoolean("complete_rate", true);
+                break;
+            }
+            default: {
+                MainActivity instance = MainActivity.instance;
+                MainActivity mainActivity = (MainActivity) rewardOwner;
+                mainActivity.finish();
+                // 0x1f4 is 500 ms. The task is posted to the current thread's looper after
+                // finish().
+                new Handler().postDelayed(new DelayedActivityTask(mainActivity, 27), 0x1f4);
+            }
+        }
+    }
+}

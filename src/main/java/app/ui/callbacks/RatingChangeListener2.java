@@ -1,0 +1,33 @@
+package app.ui.callbacks;
+
+import android.widget.RatingBar;
+
+import de.telsalia.free.activity.MainActivity;
+
+/**
+ * Both branches make the same call, so the mode has no effect. The rating and fromUser arguments
+ * are ignored and only the bar is passed on.
+ */
+public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListener {
+    // every mode forwards the rating bar to the activity
+    public final int mode;
+    public final MainActivity activity;
+
+    public RatingChangeListener2(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float _rating, boolean _fromUser) {
+        switch (mode) {
+            case 0:
+                activity.onRatingSubmitted(ratingBar);
+                break;
+
+            default:
+                activity.onRatingSubmitted(ratingBar);
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.callbacks;
+
+import android.util.Base64;
+import android.widget.Toast;
+
+import de.telsalia.free.activity.ServersListActivity;
+
+import loader.ServerListHelper;
+import crypto.CryptoUtils;
+import ads.VpnAdsConfig;
+import http.FailureCallback;
+import http.RequestFailure;
+import http.ResponseCallback;
+
+/**
+ * Action 0 stores the decoded response as selectedServer, and other ids store it as
+ * selectedCountry.
+ */
+public final class ServerListResponseHandler implements ResponseCallback, FailureCallback {
+    public final ServerListHelper holder;
+    public final int actionId;
+
+    public ServerListResponseHandler(ServerListHelper holder, int actionId) {
+        this.actionId = actionId;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        switch (this.actionId) {
+            case 0: {
+                ServerListHelper holder = this.holder;
+                try {
+                    ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
+
+                    // The body is decrypted with key 1. The result is Base64 text, decoded with
+                    // default flags (0) into the stored string.
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.keyStore.getKey(1), s));
+                    String decodedString = new String(Base64.decode(responseBody, 0));
+                    serversListActivity.selectedServer = decodedString;
+
+                } catch (Exception e) {
+                    // On any failure the field keeps its previous value, and the error is only
+                    // printed.
+                    e.printStackTrace();
+                }
+
+                break;
+            }
+            default: {
+                ServerListHelper holder = this.holder;
+                try {
+                    ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.keyStore.getKey(1), s));
+                    String decodedString = new String(Base64.decode(responseBody, 0));
+                    serversListActivity.selectedCountry = decodedString;
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(RequestFailure error) {
+        // A failure is handled the same way for every action id.
+        ServersListActivity listActivity = (ServersListActivity) holder.activity;
+        Toast.makeText(listActivity, "Refresh Servers Success!", 0).show();
+    }
+}

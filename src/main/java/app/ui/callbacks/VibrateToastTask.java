@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import ads.VpnAdsConfig;
+
+import de.telsalia.free.R;
+import de.telsalia.free.Tool.ProtectDb;
+import de.telsalia.free.activity.MainActivity;
+
+/**
+ * Both modes behave the same: a 500 ms vibration, then a short toast followed by a long one.
+ * Toasts queue, so the second appears after the first.
+ */
+public final class VibrateToastTask implements Runnable {
+	public final int mode;
+	public final MainActivity activity;
+	public final Vibrator vibrator;
+
+	public VibrateToastTask(MainActivity mainActivity, Vibrator vibrator, int i) {
+		this.mode = i;
+		this.activity = mainActivity;
+		this.vibrator = vibrator;
+	}
+
+	@Override
+	public final void run() {
+		Vibrator vibrator = this.vibrator;
+		MainActivity mainActivity = this.activity;
+		int i = this.mode;
+		switch (i) {
+			case 0:
+				MainActivity mainActivity2 = MainActivity.instance;
+				mainActivity.getClass();
+				ProtectDb protectDb = VpnAdsConfig.db;
+				// vibrate needs the VIBRATE permission and throws SecurityException without it.
+				vibrator.vibrate(500);
+				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
+				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
+				break;
+			default:
+				MainActivity mainActivity3 = MainActivity.instance;
+				mainActivity.getClass();
+				ProtectDb protectDb2 = VpnAdsConfig.db;
+				vibrator.vibrate(500);
+				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
+				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
+				break;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package app.ui.callbacks;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import ads.VpnAdsConfig;
+import config.ServerConfigurator;
+import crypto.CryptoUtils;
+import servers.ServerListHelper;
+import tasks.DelayedAction;
+
+import de.telsalia.free.activity.ConnectedVpnActivity;
+import de.telsalia.free.activity.ServersListActivity;
+
+/**
+ * Mode decides the work done in run(); both modes require owner.activity to be a
+ * ServersListActivity, or the cast throws.
+ */
+public final class VpnConnectTask {
+
+    public final int mode;
+    public final ServerListHelper owner;
+
+    public VpnConnectTask(ServerListHelper owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    // Mode 0 schedules the delayed action and restarts the helper; any other mode stores the decrypted details and configures the server.
+    public final void run() {
+        if (mode == 0) {
+            ServerListHelper w = this.owner;
+            // The delayed action runs 2000 ms later on the thread that creates this Handler, so
+            // that thread needs a Looper; the new helper starts at once, before the action.
+            new Handler().postDelayed(new DelayedAction(w, 7), 2000);
+            new ServerListHelper((ServersListActivity) w.activity, 1).start();
+            return;
+        }
+        ServersListActivity w = (ServersListActivity) this.owner.activity;
+        try {
+            SharedPreferences prefs = w.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
+            SharedPreferences.Editor edit = prefs.edit();
+
+            ConnectedVpnActivity activity = VpnAdsConfig.connectedActivity;
+            edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedServer)));
+            edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedCountry)));
+            edit.apply();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        new ServerConfigurator(w).configure();
+    }
+}

@@ -1,0 +1,86 @@
+package com.flurry.service.logger;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.session.a_2;
+
+import com.google.protobuf.Y0_2;
+
+public class LogItem implements Parcelable {
+
+    public static final Parcelable.Creator<LogItem> CREATOR = new a_2(8);
+    public Object[] args;
+    public int priority;
+    public int resId;
+    public long timestamp;
+    public String text;
+
+    public LogItem() {
+    }
+
+    /**
+     * The timestamp is taken at construction, in milliseconds since the epoch.
+     */
+    public LogItem(final int priority, final String text) {
+        this.args = null;
+        this.text = null;
+        this.priority = 1;
+        this.timestamp = System.currentTimeMillis();
+        this.priority = priority;
+        this.text = text;
+    }
+
+    /**
+     * Text wins over resId and args. Without text, resId 5 with args {"a", 2} gives "Log (no
+     * context) resid 5a|2", with no separator before the args.
+     */
+    public final String formatMessage() {
+        if (this.text != null) {
+            return this.text;
+        }
+        String str = "Log (no context) resid " + this.resId;
+        if (this.args != null) {
+            str += flattenArgs(this.args);
+        }
+        return str;
+    }
+
+    /**
+     * Joins elements with "|" and no leading separator; an empty array yields "".
+     */
+    private String flattenArgs(final Object[] objArr) {
+        final StringBuilder sb = new StringBuilder();
+        boolean flag = true;
+        for (final Object elem : objArr) {
+            if (flag) {
+                flag = false;
+            } else {
+                sb.append((CharSequence) "|");
+            }
+            sb.append(elem);
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Write order is the parcel format the CREATOR reads back.
+     */
+    @Override
+    public final void writeToParcel(final Parcel dest, final int i) {
+        dest.writeArray(this.args);
+        dest.writeString(this.text);
+        dest.writeInt(this.resId);
+        dest.writeInt(Y0_2.b(this.priority));
+        dest.writeLong(this.timestamp);
+    }
+
+    @Override
+    public final String toString() {
+        return formatMessage();
+    }
+}

@@ -1,0 +1,125 @@
+package de.telsalia.free.activity;
+
+import dialogs.AlertDialogBuilder;
+
+import ads.VpnAdsConfig;
+
+import app.ui.callbacks.ButtonClickListener;
+import app.ui.callbacks.DialogClickListener;
+import app.ui.callbacks.DialogDismissListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import de.telsalia.free.App;
+import de.telsalia.free.R;
+import de.telsalia.free.Tool.ProtectDb;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+import java.util.Locale;
+
+import compat.AlertParams;
+import compat.RewardHostActivity;
+
+public class ProxySharingActivity extends RewardHostActivity {
+    public TextView ipTextView;
+    public static String getLocalIpAddresses() {
+        String ipAddress = "";
+        try {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            while (interfaces.hasMoreElements()) {
+                NetworkInterface networkInterface = interfaces.nextElement();
+                Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
+                while (addresses.hasMoreElements()) {
+                    InetAddress address = addresses.nextElement();
+                    if (address.isSiteLocalAddress()) {
+                        ipAddress+=(address.getHostAddress())+"\n";
+                    }
+                }
+            }
+
+        } catch (SocketException ex) {
+            ex.printStackTrace();
+            ipAddress +="Something Wrong! "+ex.toString()+"\n";
+        }
+
+        return ipAddress;
+    }
+
+    public static String getHostIpAddress() {
+        try {
+            WifiManager wm = (WifiManager) App.context.getSystemService(WIFI_SERVICE);
+            if (wm.isWifiEnabled() && wm.getConnectionInfo().getNetworkId() != -1)
+                return VpnAdsConfig.getWifiIpAddress().trim();
+            else return getLocalIpAddresses().trim();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        final String interfaceLanguageSetting = VpnAdsConfig.getLanguageCode();
+            Locale m_locale = new Locale(interfaceLanguageSetting);
+            Locale.setDefault(m_locale);
+            if (Build.VERSION.SDK_INT > 24) {
+                Configuration config = new Configuration(newBase.getResources().getConfiguration());
+                config.setLocale(m_locale);
+                newBase = newBase.createConfigurationContext(config);
+            } else {
+                Resources res = newBase.getResources();
+                final Configuration config = res.getConfiguration();
+                config.locale = m_locale;
+                res.updateConfiguration(config, res.getDisplayMetrics());
+            }
+            super.attachBaseContext(newBase);
+    }
+    public final void showProxyInfo(){
+        if (getHostIpAddress().isEmpty()){
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertParams params = (AlertParams) builder.params;
+            params.cancelable = true;
+            params.title = "Error";
+            params.message = "Need connect to wifi or turn on hotspot to show ip!";
+            params.negativeButtonText = "dismiss";
+            params.negativeButtonListener = new DialogDismissListener(1);
+            params.positiveButtonText = "refresh";
+            params.positiveButtonListener = new DialogClickListener(this,1);
+            Dialog dialog =builder.create();
+            dialog.show();
+            if (!dialog.isShowing())
+                builder.create().show();
+        }
+        String text="HTTP: "+getHostIpAddress()+":4445 \n\n SOCKS5: "+getHostIpAddress()+":4444";
+        ipTextView.setText(text);
+        View backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new ButtonClickListener(this,1));
+        getLocalIpAddresses();
+            ProtectDb db = VpnAdsConfig.db;
+        getHostIpAddress();
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_proxy_sharing);
+        ipTextView = findViewById(R.id.ip_info);
+        showProxyInfo();
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        showProxyInfo();
+        getHostIpAddress();
+                ProtectDb db = VpnAdsConfig.db;
+        }
+}

@@ -1,0 +1,118 @@
+package de.telsalia.free.activity;
+
+import app.tasks2.DispatchHandler;
+
+import ads.VpnAdsConfig;
+
+import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks.ServerListResponseHandler;
+import app.ui.callbacks.VpnConnectTask;
+
+import requests.RequestCacheHolder;
+import requests.ServerRequest;
+
+import network.ServerConfigurator;
+import network.RequestQueue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import helpers.ServerListHelper;
+
+import de.blinkt.openvpn.core.NativeUtils;
+import de.telsalia.free.R;
+
+import netutil.RequestQueueFactory;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import urls.ServerUrlBuilder;
+
+import crypto.CryptoUtils;
+
+public class ServersListActivity extends Activity {
+
+    public final String[][] serverTable = new String[40][8], serverDetailsTable = new String[40][17];
+    public String selectedServer = "NULL",selectedCountry = "NULL",darkModeSetting = "false";
+    public ListView serversListView,secondServersListView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_servers_list);
+        final SharedPreferences file = getSharedPreferences("", MODE_PRIVATE);
+        final String check = file.getString("ZmlsZQ==", "");
+        if (check.isEmpty()) {
+            ServerListHelper helper = new ServerListHelper(this,1);
+            RequestQueue queue = RequestQueueFactory.newRequestQueue(this);
+            ((RequestCacheHolder) queue.cache).initialize();
+            ConnectedVpnActivity session = VpnAdsConfig.connectedActivity;
+            String url = String.valueOf(CryptoUtils.resolveUrl(session.setupConnectionInfo(1),VpnAdsConfig.getServerUrl()));
+            if (VpnAdsConfig.isProxyConnected())
+                url = ServerUrlBuilder.buildUrl(session, 1,"");
+            if (!url.startsWith(NativeUtils.From("")))
+                url = ServerUrlBuilder.buildUrl(session, 1,"");
+            ServerRequest request = new ServerRequest(
+                    0,
+                    url,
+                    new ServerListResponseHandler(helper,0),
+                    new DispatchHandler(11)
+            );
+            queue.add(request);
+            VpnConnectTask task = new VpnConnectTask(helper,0);
+            synchronized ((ArrayList) queue.finishedListeners) {
+                ((ArrayList) queue.finishedListeners).add(task);
+            }
+        }else {
+            new ServerConfigurator(this).configure();
+        }
+        TextView topTextField = findViewById(R.id.top_text_field);
+        LinearLayout backButton = findViewById(R.id.serverRefreshLayout);
+        backButton.setOnClickListener(new ClickDispatcher(this, 4));
+        RelativeLayout font = findViewById(R.id.font_app_bar);
+        ImageView image = findViewById(R.id.image_app_bar);
+        final SharedPreferences getDarkMode = getSharedPreferences("settings_data", Context.MODE_PRIVATE);
+        String darkMod = getDarkMode.getString("dark_mode","false");
+        darkModeSetting = darkMod;
+        font.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        topTextField.setTextColor(getResources().getColor(2131100471));
+        image.setImageResource(R.drawable.ic_back_icon);
+        image.setColorFilter(Color.WHITE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.form_animation, R.anim.to_animation);
+    }
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        final String interfaceLanguageSetting = VpnAdsConfig.getLanguageCode();
+            Locale m_locale = new Locale(interfaceLanguageSetting);
+            Locale.setDefault(m_locale);
+            if (Build.VERSION.SDK_INT > 24) {
+                Configuration config = new Configuration(newBase.getResources().getConfiguration());
+                config.setLocale(m_locale);
+                newBase = newBase.createConfigurationContext(config);
+            } else {
+                Resources res = newBase.getResources();
+                final Configuration config = res.getConfiguration();
+                config.locale = m_locale;
+                res.updateConfiguration(config, res.getDisplayMetrics());
+            }
+            super.attachBaseContext(newBase);
+    }
+}
