@@ -47,8 +47,8 @@ public final class AdRetryRunnable implements Runnable {
                     l.manager.getClass();
                     InterstitialAdManager.stopAllConnections();
                     Intent i = new Intent("android.intent.action.MAIN");
-                    i.setComponent(new ComponentName(App.e.getPackageName(), "de.telsalia.free.activity.MainActivity"));
-                    VpnAdsConfig.showConnectNotification(App.e);
+                    i.setComponent(new ComponentName(App.context.getPackageName(), "de.telsalia.free.activity.MainActivity"));
+                    VpnAdsConfig.showConnectNotification(App.context);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

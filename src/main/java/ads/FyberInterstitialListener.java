@@ -43,7 +43,7 @@ public final class FyberInterstitialListener implements InterstitialListener {
         db.getClass();
         db.writeString("dt_price", String.valueOf(price));
         String.valueOf(price);
-        VpnAdsConfig.cachedHelperA.onAdAvailable();
+        VpnAdsConfig.cachedHelperA.checkPrice();
         VpnAdsConfig.db.writeBoolean(placement, true);
 
         // This SPL branch needs updateRequested. The SPL branch further down shows the ad whether
@@ -139,13 +139,13 @@ public final class FyberInterstitialListener implements InterstitialListener {
         InterstitialAdManager.adShowing = false;
         VpnAdsConfig.db.writeBoolean(placement, false);
 
-        if (adUnit.equals(VpnAdsConfig.getAdsSplId()) && !MainActivity.timerStarted) {
+        if (adUnit.equals(VpnAdsConfig.getAdsSplId()) && !MainActivity.countdownStarted) {
             new Handler().postDelayed(new UiActionRunnable(2), 200L);
         }
 
         // A BC close after an update request continues the connect flow and returns. AC and DC
         // handling below is skipped.
-        if (adUnit.equals(VpnAdsConfig.getAdsBcId()) && VpnAdsConfig.updateRequested && VpnAdsConfig.readFlagC()) {
+        if (adUnit.equals(VpnAdsConfig.getAdsBcId()) && VpnAdsConfig.updateRequested && VpnAdsConfig.readStoredFlag()) {
             MainActivity act = (MainActivity) VpnAdsConfig.mainActivity;
             act.getClass();
             ProtectDb pre = VpnAdsConfig.db;
@@ -173,7 +173,7 @@ public final class FyberInterstitialListener implements InterstitialListener {
         }
         // Closing the DC ad tears the connection down.
         if (adUnit.equals(VpnAdsConfig.getAdsDcId())) {
-            Dialog fl = MainActivity.firstLoadDialog;
+            Dialog fl = MainActivity.loadingDialog;
             if (fl != null) {
                 fl.dismiss();
             }

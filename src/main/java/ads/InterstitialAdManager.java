@@ -37,18 +37,18 @@ public final class InterstitialAdManager {
      */
     public static void stopAllConnections() {
         try {
-            if (MainActivity.firstLoadDialog != null) {
-                MainActivity.firstLoadDialog.dismiss();
+            if (MainActivity.loadingDialog != null) {
+                MainActivity.loadingDialog.dismiss();
                 ProtectDb pre = VpnAdsConfig.db;
             }
             // Mode three returns early, so in that mode the countdown timer keeps running and
             // adShownFlag is not cleared.
             if (VpnAdsConfig.isConnectionModeThree()) {
-                VpnAdsConfig.perAppProxy.startV2Ray(App.e, true, true);
+                VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
                 return;
             } else if (VpnAdsConfig.isConnectionModeOne()) {
-                VpnHelper.SystemUtil.stop();
-                OpenVPNService.g(App.e);
+                util.SystemUtil.stopNetworkProcess();
+                OpenVPNService.g(App.context);
                 ProxyServer.closeInstance();
             }
 

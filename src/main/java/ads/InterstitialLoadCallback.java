@@ -47,7 +47,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 loadError.getMessage();
                 ProtectDb fail1 = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).rewardAd = null;
-                Dialog f3 = MainActivity.firstLoadDialog;
+                Dialog f3 = MainActivity.loadingDialog;
                 if (f3 != null) {
                     f3.dismiss();
                 }
@@ -90,15 +90,15 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 loader.rewardAd = ad;
                 ConnectAdLoader.exitAdShown = false;
                 ProtectDb db2 = VpnAdsConfig.db;
-                Dialog f = MainActivity.firstLoadDialog;
+                Dialog f = MainActivity.loadingDialog;
                 if (f != null) {
                     f.dismiss();
                 }
 
-                // The show check reads VpnAdsConfig.proxyHelper, not loader. It sees this ad only
+                // The show check reads VpnAdsConfig.connectAdLoader, not loader. It sees this ad only
                 // when both refer to the same ConnectAdLoader.
                 final ConnectAdLoader helper;
-                helper = VpnAdsConfig.proxyHelper;
+                helper = VpnAdsConfig.connectAdLoader;
                 helper.getClass();
                 // When this condition fails, the ad is kept but not shown, and nothing in this
                 // branch calls connectVpn.

@@ -4,17 +4,11 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 
 import bridge.AdBridge;
-import com.inmobi.media.R4;
-import com.inmobi.media.ga_2;
-import com.inmobi.media.h2_2;
-import com.inmobi.media.kc;
-import com.inmobi.media.m3_2;
-import com.inmobi.media.oc;
 
 import de.telsalia.free.App;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import de.telsalia.free.activity.MainActivity;
-import refresher.AdRefresher;
+import refresh.AdRefresher;
 
 /**
  * UI thread callbacks used as Runnables throughout the ad service.
@@ -22,8 +16,8 @@ import refresher.AdRefresher;
 public final class UiActionRunnable implements Runnable {
 
     /**
-     * Selects the action run() performs. Values 0 to 28 have their own cases; any other value
-     * takes the default branch.
+     * Selects the action run() performs. Values 0 to 19 have their own cases; any other value
+     * does nothing.
      */
     public final int taskId;
 
@@ -53,7 +47,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 3:
-                VpnAdsConfig.cachedHelperB.onAdClosed();
+                VpnAdsConfig.cachedHelperB.onAdDismissed();
                 break;
 
             case 4:
@@ -61,7 +55,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 5:
-                VpnHelper.SystemUtil.stop();
+                util.SystemUtil.stopNetworkProcess();
                 break;
 
             case 6:
@@ -69,7 +63,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 7:
-                VpnAdsConfig.cachedHelperB.onAdClosed();
+                VpnAdsConfig.cachedHelperB.onAdDismissed();
                 break;
 
             case 8:
@@ -90,12 +84,12 @@ public final class UiActionRunnable implements Runnable {
             // runs before that ad can show.
             case 11: {
                 CountDownTimer timer = ConnectedVpnActivitySec.boostTimer;
-                InterstitialAdManager adManager = VpnAdsConfig.serviceHolder;
+                InterstitialAdManager adManager = VpnAdsConfig.adManager;
                 adManager.getClass();
                 boolean shouldShow = VpnAdsConfig.db.readBoolean("ads_ac");
                 adManager.scheduleShow(2500, "AC", VpnAdsConfig.getAdsAcId(), shouldShow);
 
-                VpnAdsConfig.appConfigHolder.getClass();
+                VpnAdsConfig.googleAd.getClass();
                 AdBridge.onConnected();
                 break;
             }
@@ -118,13 +112,13 @@ public final class UiActionRunnable implements Runnable {
             // This restarts V2Ray the same way as case 16, then also sets adsLoaded.
             case 15:
                 MainActivity v2rayRestart = MainActivity.instance;
-                VpnAdsConfig.perAppProxy.startV2Ray(App.e, false, false);
-                VpnAdsConfig.adsLoaded = true;
+                VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, false);
+                VpnAdsConfig.cAdsLoaded = true;
                 break;
 
             case 16:
                 MainActivity v2rayStart = MainActivity.instance;
-                VpnAdsConfig.perAppProxy.startV2Ray(App.e, false, false);
+                VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, false);
                 break;
 
             // Step four (task 18) is posted 2 s out. BC and SPL are each scheduled 2 s out only
@@ -133,14 +127,14 @@ public final class UiActionRunnable implements Runnable {
                 MainActivity act = MainActivity.instance;
                 new Handler().postDelayed(new UiActionRunnable(18), 2000L);
 
-                InterstitialAdManager bcManager = VpnAdsConfig.serviceHolder;
+                InterstitialAdManager bcManager = VpnAdsConfig.adManager;
                 bcManager.getClass();
                 if (VpnAdsConfig.updateRequested) {
                     boolean bcEnabled = VpnAdsConfig.isBcAdsEnabled();
                     bcManager.scheduleShow(2000, "BC", VpnAdsConfig.getAdsBcId(), bcEnabled);
                 }
 
-                InterstitialAdManager splManager = VpnAdsConfig.serviceHolder;
+                InterstitialAdManager splManager = VpnAdsConfig.adManager;
                 splManager.getClass();
                 if (VpnAdsConfig.updateRequested) {
                     boolean splEnabled = VpnAdsConfig.db.readBoolean("ads_spl");
@@ -160,48 +154,9 @@ public final class UiActionRunnable implements Runnable {
 
             case 19: {
                 MainActivity act = MainActivity.instance;
-                VpnAdsConfig.perAppProxy.checkConnectify(App.e);
+                VpnAdsConfig.perAppProxy.checkConnectify(App.context);
                 break;
             }
-
-            case 20:
-                R4.c();
-                break;
-
-            case 21:
-                ga_2.c();
-                break;
-
-            case 22:
-                ga_2.a();
-                break;
-
-            case 23:
-                h2_2.a();
-                break;
-
-            case 24:
-                kc.b();
-                break;
-
-            case 25:
-                m3_2.K();
-                break;
-
-            case 26:
-                m3_2.O();
-                break;
-
-            case 27:
-                m3_2.I();
-                break;
-
-            case 28:
-                m3_2.M();
-                break;
-            default:
-                oc.f();
-                break;
         }
     }
 }

@@ -32,18 +32,20 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import adrefresh.AdRefresher;
+import refresh.AdRefresher;
 import bridge.AdBridge;
 import callbacks.AdCallback;
 import callbacks.ConnectionCallback;
 import callbacks.MainCallback;
-import crypto.CryptoUtils;
+import util.CryptoUtils;
 import app.tasks2.DispatchHandler;
 import network.ConfigCallback;
-import rewards.RewardHostActivity;
+import k.k_2;
 import state.VpnStateHelper;
-import stunnel.TunnelProcess;
-import util.ServerUrlBuilder;
+import listeners.AdDismissListener;
+import listeners.PriceChecker;
+import uh.TunnelHandle;
+import config.ServerUrlBuilder;
 
 import com.fyber.fairbid.ads.Interstitial;
 import com.v2ray.ang.ui.PerAppProxyActivity;
@@ -52,7 +54,7 @@ import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.App;
 import de.telsalia.free.R;
 import de.telsalia.free.Tool.ProtectDb;
-import de.telsalia.free.Tool.StunnelService;
+import de.telsalia.free.Tool.WireguardService;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 
@@ -78,11 +80,13 @@ public final class VpnAdsConfig {
     public static MainCallback mainActivity;
     public static ConnectionCallback connectionCallback;
     public static AdCallback adCallback;
-    public static RewardHostActivity rewardHostActivity;
+    public static k_2 rewardHostActivity;
     public static final ConnectedVpnActivity vpnActivity = new ConnectedVpnActivity();
     public static VpnServiceHolder vpnService = null;
     public static AdsSession adsSession = null;
     public static AdBridge googleAd = null;
+    public static InterstitialAdManager adManager = null;
+    public static ConnectAdLoader connectAdLoader = null;
     public static boolean cAdsLoaded = false;
     public static boolean sessionOpened = false;
     public static final VpnStateHelper vpnStateHelper = new VpnStateHelper();
@@ -91,6 +95,10 @@ public final class VpnAdsConfig {
     public static boolean showInterstitial = true;
     public static boolean updateRequested = false;
     public static String statusText = "";
+    /** Told the price when a FairBid interstitial is available; MainActivity sets it. */
+    public static PriceChecker cachedHelperA;
+    /** The screen waiting for an ad to close: MainActivity or ConnectedVpnActivitySec. */
+    public static AdDismissListener cachedHelperB;
     public final File databaseFile;
 
     public VpnAdsConfig() {
@@ -942,8 +950,8 @@ public final class VpnAdsConfig {
         db.writeInt(str, db.readInt(str) + 1);
         if (db.readInt(str) > 2) return;
 
-        a2.o_2 requestQueue = ib.l.w(App.context);
-        ((G2.d_2) requestQueue.e).b();
+        network.RequestQueue requestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
+        ((requests.RequestCacheHolder) requestQueue.cache).initialize();
         getHourKey();
         db.writeInt("last_update_configs_tired", Integer.parseInt(getHourKey()));
         logTime(System.currentTimeMillis());
@@ -962,7 +970,7 @@ public final class VpnAdsConfig {
                 url = ServerUrlBuilder.resolve(vpnActivity, 1, "");
             }
             boolean suc2 = !fromCustomUrl;
-            requestQueue.a(new StatsRequest(suc2 ? 1 : 0, url, new DispatchHandler(5), new AdapterFutureListener(url), 1));
+            requestQueue.add(new StatsRequest(suc2 ? 1 : 0, url, new DispatchHandler(5), new AdapterFutureListener(url), 1));
     }
 
     public static boolean isProxyConnected() {
@@ -1164,12 +1172,12 @@ public final class VpnAdsConfig {
     public static void refreshAdsData() {
         try {
 
-            a2.o_2 queue = ib.l.w(App.context);
+            network.RequestQueue queue = network.RequestQueueFactory.newRequestQueue(App.context);
             String AdsUrl = db.preferences.getString("", "");
             String serverUrl = String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), AdsUrl));
             DispatchHandler successListener = new DispatchHandler(3);
             DispatchHandler errorListener = new DispatchHandler(4);
-            queue.a(new StatsRequest(0, serverUrl, successListener, errorListener, 3));
+            queue.add(new StatsRequest(0, serverUrl, successListener, errorListener, 3));
 
             saveDataVersion();
         } catch (Exception e) {
@@ -1181,12 +1189,12 @@ public final class VpnAdsConfig {
     public static void stopStunnel(){
         try
         {
-            StunnelService.running = false;
-            StunnelService stunnel = StunnelService.instance;
+            WireguardService.running = false;
+            WireguardService stunnel = WireguardService.instance;
 
             if (stunnel != null) {
-                TunnelProcess process = stunnel.tunnel;
-                StunnelService.running = false;
+                TunnelHandle process = stunnel.tunnel;
+                WireguardService.running = false;
                 if (process != null) {
                     try {
                         process.close();
@@ -1202,8 +1210,8 @@ public final class VpnAdsConfig {
         }
     }
     public static void startStunnel(){
-        if (StunnelService.running) return;
-        Intent intent = new Intent(App.context, StunnelService.class);
+        if (WireguardService.running) return;
+        Intent intent = new Intent(App.context, WireguardService.class);
         App.context.startService(intent);
     }
 public static boolean readStoredFlag(){

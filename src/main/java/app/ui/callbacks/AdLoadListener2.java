@@ -113,7 +113,7 @@ public final class AdLoadListener2 implements OnSuccessListener, ConsentInformat
 			// non-null lookup, and pass 0.
 			if (resultInfo.a == 3) {
 				try {
-					mainActivity.reviewManager.getClass();
+					mainActivity.updateManager.getClass();
 					K6.e_2.b(resultInfo, 1, mainActivity);
 				} catch (IntentSender.SendIntentException e) {
 					e.printStackTrace();
@@ -125,7 +125,7 @@ public final class AdLoadListener2 implements OnSuccessListener, ConsentInformat
 			mainActivity.getClass();
 			if (resultInfo.a == 2 && resultInfo.a(K6.l.a(0)) != null) {
 				try {
-					mainActivity.reviewManager.getClass();
+					mainActivity.updateManager.getClass();
 					K6.e_2.b(resultInfo, 0, mainActivity);
 				} catch (IntentSender.SendIntentException e2) {
 					e2.printStackTrace();

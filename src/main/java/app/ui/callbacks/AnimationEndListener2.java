@@ -43,7 +43,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
         fadeInAnim.setAnimationListener(new AnimationEndListener(this, 3));
         new Handler().postDelayed(new DispatchTask(6, this, fadeInAnim), 1200L);
         if (MainActivity.shouldShowRating()) {
-            activity.postUiUpdate();
+            activity.showRatingPrompt();
         }
         // The tap layout is shown only when the stored flag is set; otherwise it keeps its current
         // visibility.

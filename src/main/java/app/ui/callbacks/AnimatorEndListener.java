@@ -4,15 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-
-import anim.AnimatedItem;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import de.telsalia.free.activity.MainActivity;
-import toggle.ToggleAnimator;
 
 /**
  * One end listener for many animations. target must match the type cast for the given actionId.
@@ -54,44 +48,6 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                     ((AnimatorSet) target).start();
                 }
                 break;
-            case 3:
-                ToggleAnimator toggle = (ToggleAnimator) target;
-                // Restores the checked state first, then starts the next animator.
-                toggle.button.setChecked(toggle.checked);
-                toggle.animator.start();
-                break;
-            case 4:
-                ((AnimatedItem) target).onAnimationFinished();
-                // Detaches itself, so this handler runs once per animator.
-                animator.removeListener(this);
-                break;
-            case 5:
-                ActionBarOverlayLayout bd = (ActionBarOverlayLayout) target;
-                bd.x = null;
-                bd.l = false;
-                break;
-            default:
-                ((HideBottomViewOnScrollBehavior) target).c = null;
-                break;
         }
-    }
-
-    /**
-     * Only id 5 resets state on cancel. Animator also calls onAnimationEnd after a cancel, so the
-     * end handlers still run.
-     */
-    @Override
-    public void onAnimationCancel(Animator animator) {
-        switch (this.actionId) {
-            case 5:
-                ActionBarOverlayLayout bd = (ActionBarOverlayLayout) target;
-                bd.x = null;
-                bd.l = false;
-                break;
-            default:
-                super.onAnimationCancel(animator);
-                break;
-        }
-
     }
 }

@@ -36,7 +36,7 @@ public final class ConnectedVpnTask implements Runnable {
                 activity.logoView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ConnectedVpnActivity.runPendingAction(activity);
+                ConnectedVpnActivity.callSuperBackPressed(activity);
                 break;
             default:
                 activity.finish();

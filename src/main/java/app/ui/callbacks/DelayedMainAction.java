@@ -27,7 +27,7 @@ public final class DelayedMainAction implements Runnable {
                 // Only when the check is true: clear adsLoaded and run DelayedAction(6) after 100
                 // ms.
                 if (VpnAdsConfig.perAppProxy.isRunningAng()) {
-                    VpnAdsConfig.adsLoaded = false;
+                    VpnAdsConfig.cAdsLoaded = false;
                     new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new DelayedAction(this, 6), 100L);
                     break;
                 }

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import core.AppGlobals;
+import ads.VpnAdsConfig;
 import de.telsalia.free.activity.MainActivity;
 import de.telsalia.free.activity.RewardActivity;
-import dialog.ActionDialog;
-import dialog.ConfirmDialog;
+import k.i_2;
 
 /**
  * Shared click handler for two dialogs. The mode picks the action, and both paths dismiss the
@@ -19,9 +18,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
     // otherwise: reward dialog
     public final int mode;
     public final MainActivity activity;
-    public final ActionDialog dialog;
+    public final i_2 dialog;
 
-    public DialogClickListener2(MainActivity activity, ActionDialog customDialog, int mode) {
+    public DialogClickListener2(MainActivity activity, i_2 customDialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = customDialog;
@@ -29,21 +28,21 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View _v) {
-        ConfirmDialog d = dialog;
+        i_2 d = dialog;
         switch (mode) {
             case 0:
                 d.dismiss();
                 // The flag is stored only on API 33 and up, and only once the permission is held,
                 // so a denial leaves it unset.
                 if (Build.VERSION.SDK_INT >= 33 && activity.hasNotificationPermission()) {
-                    AppGlobals.db.writeBoolean("checked_permission_notification", true);
+                    VpnAdsConfig.db.writeBoolean("checked_permission_notification", true);
                 }
                 break;
 
             default:
                 d.dismiss();
                 // Hides the reward entry before RewardActivity opens.
-                activity.rewardView.setVisibility(View.GONE);
+                activity.subscriptionPanel.setVisibility(View.GONE);
                 activity.startActivity(new Intent(activity, RewardActivity.class));
                 // enter and exit animation resources
                 activity.overridePendingTransition(2130771982, 2130771983);

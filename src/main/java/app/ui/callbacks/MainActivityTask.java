@@ -14,17 +14,15 @@ import ads.StatsRequest;
 import ads.UiActionRunnable;
 import ads.VpnAdsConfig;
 
-import app.crypto.CryptoUtils;
-import app.domain.DomainManager;
-import app.refresh.AdRefresher;
+import util.CryptoUtils;
+import config.ServerUrlBuilder;
+import refresh.AdRefresher;
 import app.tasks2.DispatchHandler;
 
 import de.telsalia.free.App;
 import de.telsalia.free.R;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
-
-import j$.util.List$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +52,7 @@ public final class MainActivityTask implements Runnable {
 		switch (this.action) {
 		case 0:
 			MainActivity mainActivity2 = MainActivity.instance;
-			mainActivity.refreshUi();
+			mainActivity.showConnectedUi();
 			return;
 		case 1:
 			mainActivity.syncConnectionState();
@@ -65,7 +63,7 @@ public final class MainActivityTask implements Runnable {
 			return;
 		case 3:
 			MainActivity mainActivity3 = MainActivity.instance;
-			mainActivity.refreshUi();
+			mainActivity.showConnectedUi();
 			return;
 		case 4:
 			MainActivity mainActivity4 = MainActivity.instance;
@@ -73,7 +71,7 @@ public final class MainActivityTask implements Runnable {
 			// value goes through decode with key index 2 before BaseCheck.
 			String value = mainActivity.getSharedPreferences("bmV0d29ya3M=",
 					0).getString("YW5n", "");
-			String value2 = DomainManager.decode(VpnAdsConfig.connectedActivity,
+			String value2 = ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity,
 					2, value);
 			VpnAdsConfig.perAppProxy.BaseCheck(
 					mainActivity, mainActivity.kvStore, value2);
@@ -117,7 +115,7 @@ public final class MainActivityTask implements Runnable {
 			return;
 		case 6:
 			MainActivity mainActivity6 = MainActivity.instance;
-			mainActivity.restoreLayout();
+			mainActivity.applyTimeSkipConfig();
 			return;
 		case 7:
 			MainActivity mainActivity7 = MainActivity.instance;
@@ -126,13 +124,13 @@ public final class MainActivityTask implements Runnable {
 			if (!App.exitGuard.blocked) {
 				try {
 					mainActivity.stopConnection();
-					CountDownTimer countDownTimer3 = mainActivity.loadTimer;
+					CountDownTimer countDownTimer3 = mainActivity.splashTimer;
 					if (countDownTimer3 != null) {
 						countDownTimer3.cancel();
 						// The timer reference and the static flag are both reset, so a later start
 						// sees no running timer.
-						mainActivity.loadTimer = null;
-						MainActivity.timerStarted = false;
+						mainActivity.splashTimer = null;
+						MainActivity.countdownStarted = false;
 					}
 					// finishAffinity closes the task's activities before System.exit ends the
 					// process. Any exception is swallowed, which leaves the app running.
@@ -180,11 +178,11 @@ public final class MainActivityTask implements Runnable {
 				new Handler().postDelayed(
 						new AnimationStarter(mainActivity, animation, 2), 1200);
 				if (MainActivity.shouldShowRating()) {
-					mainActivity.postUiUpdate();
+					mainActivity.showRatingPrompt();
 				}
 			} else {
 				View view = mainActivity.getLayoutInflater().inflate(R.layout.dialog_loading_ads, null);
-				AdLoadingDialog alertDialog = new AdLoadingDialog(mainActivity);
+				LockedDialog alertDialog = new LockedDialog(mainActivity);
 				mainActivity.privacyDialog = alertDialog;
 				alertDialog.setCancelable(false);
 				mainActivity.privacyDialog.setCanceledOnTouchOutside(false);
@@ -195,14 +193,14 @@ public final class MainActivityTask implements Runnable {
 				VpnAdsConfig.db.writeBoolean("ads_loaded_after_connect", false);
 				InterstitialAdManager.acLoaded = false;
 				InterstitialAdManager.splPending = false;
-				mainActivity.interstitialManager = new ConnectAdLoader(
+				mainActivity.connectAdLoader = new ConnectAdLoader(
 						mainActivity);
 				VpnAdsConfig.cachedHelperB = mainActivity;
-				a2.o_2 newRequestQueue = ib.l.w(App.instance);
+				network.RequestQueue newRequestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
 				String string = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",
 						"NjM1MWE4NTE3YjM4ZjUwMmd1YOL82yDMHp0I+HitYyUGz9Rm6L7WfDi6vEofqKKUyvRA0M0LROTeXgPytdPMR00l9RG8y12TyG26oTSWR1Y=");
-				newRequestQueue.a(new StatsRequest(0,
-						DomainManager.decode(VpnAdsConfig.connectedActivity,
+				newRequestQueue.add(new StatsRequest(0,
+						ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity,
 								1, string),
 						new DispatchHandler(1),
 						new DispatchHandler(2),
@@ -231,7 +229,7 @@ public final class MainActivityTask implements Runnable {
 			return;
 		case 18:
 			MainActivity mainActivity14 = MainActivity.instance;
-			mainActivity.refreshUi();
+			mainActivity.showConnectedUi();
 			return;
 		case 19:
 			MainActivity mainActivity15 = MainActivity.instance;
@@ -293,7 +291,7 @@ public final class MainActivityTask implements Runnable {
 					boolean fallback = false;
 					if (!arrayList2.isEmpty()) {
 						// pick randomly among the first three results after sorting
-						List$_EL.sort(arrayList2,
+						arrayList2.sort(
 								new SortComparator(0));
 						// Takes element 0 of a random entry among the first min(size, 3). With 2
 						// usable results that is nextInt(2).
@@ -314,7 +312,7 @@ public final class MainActivityTask implements Runnable {
 									"");
 					String value4 = String.valueOf(
 							CryptoUtils.decrypt(
-									VpnAdsConfig.connectedActivity.getKey(2),
+									VpnAdsConfig.vpnActivity.setupConnectionInfo(2),
 									value3));
 					VpnAdsConfig.perAppProxy.BaseCheck(
 							mainActivity, mainActivity.kvStore, value4);
@@ -336,7 +334,7 @@ public final class MainActivityTask implements Runnable {
 			return;
 		case 20:
 			MainActivity mainActivity16 = MainActivity.instance;
-			mainActivity.refreshUi();
+			mainActivity.showConnectedUi();
 			return;
 		case 21:
 			MainActivity mainActivity17 = MainActivity.instance;
@@ -357,7 +355,7 @@ public final class MainActivityTask implements Runnable {
 			// Restarts only when step 5 has flagged an update.
 			if (VpnAdsConfig.updateRequested) {
 				VpnAdsConfig.perAppProxy.startV2Ray(
-						App.instance, true, true);
+						App.context, true, true);
 			}
 			return;
 		case 24:
@@ -366,26 +364,26 @@ public final class MainActivityTask implements Runnable {
 			return;
 		case 25:
 			MainActivity mainActivity21 = MainActivity.instance;
-			mainActivity.restoreLayout();
+			mainActivity.applyTimeSkipConfig();
 			return;
 		case 26:
 			MainActivity mainActivity22 = MainActivity.instance;
 			mainActivity.getClass();
-			App app = App.instance;
+			App app = App.context;
 			mainActivity.handleVpnResult(null);
 			return;
 		case 27:
 			MainActivity mainActivity23 = MainActivity.instance;
 			mainActivity.getClass();
 			mainActivity.startActivity(
-					new Intent(App.instance,
+					new Intent(App.context,
 							MainActivity.class));
 			return;
 		case 28:
 			MainActivity mainActivity24 = MainActivity.instance;
 			mainActivity.getClass();
-			VpnAdsConfig.perAppProxy.startV2Ray(App.instance, false, true);
-			VpnAdsConfig.adsLoaded = true;
+			VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, true);
+			VpnAdsConfig.cAdsLoaded = true;
 			// The UI refreshes 1000 ms after start. When an update is pending, step 21 runs at 50
 			// ms and setupConnectedState at about 550 ms.
 			new Handler(Looper.getMainLooper()).postDelayed(

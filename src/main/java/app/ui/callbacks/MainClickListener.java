@@ -16,7 +16,7 @@ import ads.InterstitialLoadCallback;
 import ads.LoadingDialog;
 import ads.VpnAdsConfig;
 
-import app.crypto.CryptoUtils;
+import util.CryptoUtils;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.R;
@@ -65,7 +65,7 @@ public final class MainClickListener implements View.OnClickListener {
 					return;
 				}
 				InterstitialAdManager.bcPending = false;
-				VpnAdsConfig.serviceHolder.showPending();
+				VpnAdsConfig.adManager.showBcInterstitial();
 				return;
 			case 2:
 				MainActivity mainActivity4 = MainActivity.instance;
@@ -83,20 +83,20 @@ public final class MainClickListener implements View.OnClickListener {
 				MainActivity mainActivity5 = MainActivity.instance;
 				mainActivity.getClass();
 				mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(
-						CryptoUtils.decrypt(VpnAdsConfig.connectedActivity.getKey(1), VpnAdsConfig.db.readString("internal_ads_link"))))));
+						CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("internal_ads_link"))))));
 				return;
 			case 4:
 				MainActivity mainActivity6 = MainActivity.instance;
 				mainActivity.getClass();
 				mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(
-						CryptoUtils.decrypt(VpnAdsConfig.connectedActivity.getKey(1), VpnAdsConfig.db.readString("internal_ads_link"))))));
+						CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("internal_ads_link"))))));
 				return;
 			case 5:
-				mainActivity.consentDialog.dismiss();
+				mainActivity.disconnectDialog.dismiss();
 				return;
 			default:
-				mainActivity.consentDialog.dismiss();
-				ConnectAdLoader connectAdLoader = VpnAdsConfig.proxyHelper;
+				mainActivity.disconnectDialog.dismiss();
+				ConnectAdLoader connectAdLoader = VpnAdsConfig.connectAdLoader;
 				connectAdLoader.getClass();
 				// Loads at most once per matching second-of-minute value (Calendar field 13). A
 				// tap at :07 after one stored at :07 is skipped, even minutes apart.
@@ -106,7 +106,7 @@ public final class MainClickListener implements View.OnClickListener {
 					AdRequest build = new AdRequest.Builder().build();
 					InterstitialAd.load(connectAdLoader.activity, VpnAdsConfig.getAdmobInterstitialId(false), build, new InterstitialLoadCallback(connectAdLoader, 1));
 				}
-				InterstitialAdManager interstitialAdManager = VpnAdsConfig.serviceHolder;
+				InterstitialAdManager interstitialAdManager = VpnAdsConfig.adManager;
 				interstitialAdManager.getClass();
 				boolean readBoolean = VpnAdsConfig.db.readBoolean("ads_dc");
 				// Scheduled 2000 ms ahead. Whether it shows depends on the ads_dc flag passed in.
@@ -120,7 +120,7 @@ public final class MainClickListener implements View.OnClickListener {
 						e.printStackTrace();
 					}
 				}
-				VpnAdsConfig.appConfigHolder.getClass();
+				VpnAdsConfig.googleAd.getClass();
 				if (VpnAdsConfig.db.readBoolean("ads_dc_sec") && !VpnAdsConfig.getAdsKeySec().isEmpty() && VpnAdsConfig.db.preferences.getBoolean("ads_enabled_sec", false) && VpnAdsConfig.isVpnNetworkActive()) {
 					ProtectDb protectDb2 = VpnAdsConfig.db;
 					protectDb2.getClass();
@@ -132,9 +132,9 @@ public final class MainClickListener implements View.OnClickListener {
 						MainActivity.initSecondaryAds();
 					}
 				}
-				MainActivity.firstLoadDialog = new LoadingDialog(mainActivity, "Disconnecting...");
-				MainActivity.firstLoadDialog.setCancelable(false);
-				MainActivity.firstLoadDialog.show();
+				MainActivity.loadingDialog = new LoadingDialog(mainActivity, "Disconnecting...");
+				MainActivity.loadingDialog.setCancelable(false);
+				MainActivity.loadingDialog.show();
 				if (VpnAdsConfig.db.readBoolean("admob_after_exit") || VpnAdsConfig.db.readBoolean("ads_dc")) {
 					// With an exit or disconnect ad configured, the dialog countdown uses the
 					// stored time (15000 ms by default) instead of 2000 ms.

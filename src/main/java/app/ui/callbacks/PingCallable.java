@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import ads.AdRefresher;
-import core.AppGlobals;
+import refresh.AdRefresher;
+import ads.VpnAdsConfig;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.App;
 
@@ -25,7 +25,7 @@ public final class PingCallable implements Callable {
         String h = o.optString(NativeUtils.From("YW5n"), "");
         // An empty lookup skips the ping and yields null.
         if (!h.isEmpty()) {
-            int ping = (int) AppGlobals.perAppProxy.RealPing(h, App.pingTarget);
+            int ping = (int) VpnAdsConfig.perAppProxy.RealPing(h, App.pingTarget);
             // A zero or negative ping also yields null, so callers must skip null results. The
             // pair keeps the mode next to the ping, and mode 0 of SortComparator orders such pairs
             // by ping.

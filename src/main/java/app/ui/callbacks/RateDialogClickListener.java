@@ -7,16 +7,16 @@ import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 
 import ads.VpnAdsConfig;
-import compat.RewardHostActivity;
+import k.k_2;
 
 /**
  * Id 0 rates from ConnectedVpnActivity and records complete_rate. Other ids close MainActivity.
  */
 public final class RateDialogClickListener implements DialogInterface.OnClickListener {
-    public final RewardHostActivity rewardOwner;
+    public final k_2 rewardOwner;
     public final int helperId;
 
-    public RateDialogClickListener(RewardHostActivity owner, int actionId) {
+    public RateDialogClickListener(k_2 owner, int actionId) {
         this.helperId = actionId;
         this.rewardOwner = owner;
     }
@@ -25,11 +25,11 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.helperId) {
             case 0: {
-                int requestCode = ConnectedVpnActivity.requestCode;
+                int requestCode = ConnectedVpnActivity.ZERO;
                 ConnectedVpnActivity activityInstance = (ConnectedVpnActivity) this.rewardOwner;
                 activityInstance.rateApp();
                 // Set right after rateApp returns, whether or not the user actually rated.
-                VpnAdsConfig.db.setBoolean("complete_rate", true);
+                VpnAdsConfig.db.writeBoolean("complete_rate", true);
                 break;
             }
             default: {
@@ -38,7 +38,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 mainActivity.finish();
                 // 0x1f4 is 500 ms. The task is posted to the current thread's looper after
                 // finish().
-                new Handler().postDelayed(new DelayedActivityTask(mainActivity, 27), 0x1f4);
+                new Handler().postDelayed(new MainActivityTask(mainActivity, 27), 0x1f4);
             }
         }
     }

@@ -8,16 +8,16 @@ import android.widget.Toast;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 
-import compat.RewardHostActivity;
+import k.k_2;
 
 /**
  * Id 0 opens the rate flow on any change. Any other id handles the second connected screen.
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final int actionId;
-    public final RewardHostActivity activity;
+    public final k_2 activity;
 
-    public RatingChangeListener(RewardHostActivity activity, int actionId) {
+    public RatingChangeListener(k_2 activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
         switch (this.actionId) {
             case 0: {
-                int requestCode = ConnectedVpnActivity.requestCode;
+                int requestCode = ConnectedVpnActivity.ZERO;
                 ConnectedVpnActivity activityInstance = (ConnectedVpnActivity) activity;
                 activityInstance.rateApp();
                 break;

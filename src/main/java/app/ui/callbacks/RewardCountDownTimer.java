@@ -7,7 +7,7 @@ import android.view.View;
 import ads.InterstitialAdManager;
 import ads.VpnAdsConfig;
 import tasks.DelayedAction;
-import ui.RewardHostActivity;
+import k.k_2;
 
 import de.telsalia.free.R;
 import de.telsalia.free.Tool.ProtectDb;
@@ -21,7 +21,7 @@ import de.telsalia.free.activity.RewardActivity;
 public final class RewardCountDownTimer extends CountDownTimer {
 
     public final int mode;
-    public final RewardHostActivity activity;
+    public final k_2 activity;
 
     public RewardCountDownTimer(RewardActivity activity) {
         super(25000, 1000);
@@ -37,17 +37,17 @@ public final class RewardCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        RewardHostActivity w = this.activity;
+        k_2 w = this.activity;
         // At the end of a boost the flags are reset, and the interstitial is shown only if one has
         // loaded.
         if (mode == 0) {
             ConnectedVpnActivitySec.isBoosting = false;
             if (InterstitialAdManager.acLoaded) {
-                VpnAdsConfig.serviceHolder.show();
+                VpnAdsConfig.adManager.showAcInterstitial();
             }
             InterstitialAdManager.adShowing = false;
             ConnectedVpnActivitySec w2 = (ConnectedVpnActivitySec) w;
-            w2.finishBoost();
+            w2.showConnectedState();
             w2.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             // Without isAfterConnect, the info view replaces the boost view. With it, the boost
             // timer is cancelled and DelayedAction 4 runs after 500 ms.
@@ -55,7 +55,7 @@ public final class RewardCountDownTimer extends CountDownTimer {
                 w2.findViewById(R.id.info).setVisibility(View.VISIBLE);
                 w2.findViewById(R.id.powered).setVisibility(View.INVISIBLE);
                 w2.findViewById(R.id.boost).setVisibility(View.GONE);
-                w2.showInfo();
+                w2.setupRewardButton();
             }
             if (w2.isAfterConnect) {
                 InterstitialAdManager.adShowing = true;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import ads.VpnAdsConfig;
-import crypto.CryptoUtils;
+import util.CryptoUtils;
 
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
@@ -48,15 +48,15 @@ public final class RewardDialogClickListener2 implements DialogInterface.OnClick
             // tried only when that ID and the video ID are both set.
             if (VpnAdsConfig.db.readBoolean("admob_reward") && !VpnAdsConfig.db.readString("admob_interstitial_reward").isEmpty()) {
                 if (interstitial != 0) {
-                    // The stored unit ID goes through encrypt with setupConnectionInfo(1) before
+                    // The stored unit ID goes through decrypt with setupConnectionInfo(1) before
                     // it reaches the ad loader.
                     RewardedInterstitialAd.load(w,
-                            String.valueOf(CryptoUtils.encrypt(VpnAdsConfig.connectedActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_interstitial_reward"))),
+                            String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_interstitial_reward"))),
                             new AdRequest.Builder().build(), new RewardedInterstitialLoadCallback(w));
                 } else if (VpnAdsConfig.db.readBoolean("admob_reward") && !VpnAdsConfig.db.readString("admob_reward_video").isEmpty()) {
                     AdRequest request2 = new AdRequest.Builder().build();
                     RewardedAd.load(w,
-                            String.valueOf(CryptoUtils.encrypt(VpnAdsConfig.connectedActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_reward_video"))),
+                            String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_reward_video"))),
                             request2, new RewardedVideoLoadCallback(w));
                 }
             }

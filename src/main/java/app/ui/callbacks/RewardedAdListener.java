@@ -8,8 +8,8 @@ import com.fyber.fairbid.ads.Rewarded;
 import com.fyber.fairbid.ads.rewarded.RewardedListener;
 
 import ads.VpnAdsConfig;
-import dialogs.AlertDialogBuilder;
-import compat.AlertParams;
+import D5.e_2;
+import k.f_2;
 import de.telsalia.free.activity.RewardActivity;
 
 /**
@@ -31,7 +31,7 @@ public final class RewardedAdListener implements RewardedListener {
             Rewarded.show(placement, rewardOwner);
         }
         // session_rewards is set even when no ad was available to show.
-        VpnAdsConfig.db.setBoolean("session_rewards", true);
+        VpnAdsConfig.db.writeBoolean("session_rewards", true);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class RewardedAdListener implements RewardedListener {
     @Override
     public final void onCompletion(String str, boolean userRewarded) {
         Log.i("reward", "onUserEarnedReward");
-        VpnAdsConfig.db.setBoolean("session_rewards", true);
+        VpnAdsConfig.db.writeBoolean("session_rewards", true);
         // onHide checks this flag. In this class it is set only here, so hiding the ad before
         // completion shows the retry dialog.
-        VpnAdsConfig.db.setBoolean("session_rewards_complete", true);
+        VpnAdsConfig.db.writeBoolean("session_rewards_complete", true);
         boolean ready = RewardActivity.rewardReady;
         rewardOwner.showRewardState();
         if (VpnAdsConfig.hasAdsFlagStored()) {
@@ -57,26 +57,26 @@ public final class RewardedAdListener implements RewardedListener {
     @Override
     public final void onHide(String placement) {
 
-        if (!VpnAdsConfig.db.getBoolean("session_rewards_complete")) {
+        if (!VpnAdsConfig.db.readBoolean("session_rewards_complete")) {
             RewardActivity owner = rewardOwner;
-            AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(owner);
+            e_2 dlgBuilder = new e_2(owner);
 
-            AlertParams params = (AlertParams) dlgBuilder.P;
-            params.cancelable = false;
-            params.title = "Reward not complete!";
-            params.message = "for speed up need to show full reward ad.";
+            f_2 params = (f_2) dlgBuilder.d;
+            params.k = false;
+            params.d = "Reward not complete!";
+            params.f = "for speed up need to show full reward ad.";
 
             DialogInterface.OnClickListener listener = new RewardDialogClickListener(this, 0);
-            params.positiveButtonText = "Try again";
-            params.positiveButtonListener = listener;
+            params.g = "Try again";
+            params.h = listener;
 
             DialogInterface.OnClickListener listener2 = new RewardDialogClickListener(this, 1);
-            params.negativeButtonText = "cancel";
-            params.negativeButtonListener = listener2;
+            params.i = "cancel";
+            params.j = listener2;
 
             // The dialog is kept on the activity. getButton below returns the buttons only after
             // show(), so the order matters.
-            owner.rewardCallback = dlgBuilder.create();
+            owner.rewardCallback = dlgBuilder.m();
 
             owner.rewardCallback.show();
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.

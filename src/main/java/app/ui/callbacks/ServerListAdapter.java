@@ -56,7 +56,7 @@ public final class ServerListAdapter extends ArrayAdapter {
 
         // parseBoolean gives false for null or any text other than "true" (case ignored), and
         // false hides the card.
-        boolean isVisible = Boolean.parseBoolean(entry.visible);
+        boolean isVisible = Boolean.parseBoolean(entry.active);
         if (!isVisible) {
             cardContainer.setVisibility(View.GONE);
         }
@@ -91,9 +91,9 @@ public final class ServerListAdapter extends ArrayAdapter {
         label.setTextColor(activity.getResources().getColor(2131100471));
 
 
-        String mStr_c = entry.countryCode, mStr_i = entry.grade;
+        String mStr_c = entry.image, mStr_i = entry.signal;
         // Keys are lower-case country names without spaces. Any other key gets the default flag,
-        // and a null countryCode throws here.
+        // and a null image throws here.
         switch (mStr_c) {
             case "canada":
                 flagImage.setImageResource(2131231197);
@@ -186,11 +186,12 @@ public final class ServerListAdapter extends ArrayAdapter {
         ll.setOnClickListener(new ServerSelectClickListener(1, this, entry));
 
 
-        // The stored id is compared with the row position. Without a stored value, the default "1"
-        // checks the second row. A non-numeric stored value throws NumberFormatException.
+        // The stored id is compared with the entry's id, so the check follows the server when the
+        // list is sorted. Without a stored value, the default "1" checks the server with id 1. A
+        // non-numeric stored value throws NumberFormatException.
         int savedId = Integer.parseInt(activity.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE)
                 .getString("aWQ=", "1"));
-        boolean isSelected = (position == savedId);
+        boolean isSelected = (Integer.parseInt(entry.id) == savedId);
         selectedButton.setChecked(isSelected);
         return itemView;
     }

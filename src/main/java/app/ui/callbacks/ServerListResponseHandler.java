@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 import de.telsalia.free.activity.ServersListActivity;
 
-import loader.ServerListHelper;
-import crypto.CryptoUtils;
+import servers.ServerListHelper;
+import util.CryptoUtils;
 import ads.VpnAdsConfig;
-import http.FailureCallback;
-import http.RequestFailure;
-import http.ResponseCallback;
+import network.FailureHandler;
+import network.RequestFailure;
+import network.ResponseHandler;
 
 /**
  * Action 0 stores the decoded response as selectedServer, and other ids store it as
  * selectedCountry.
  */
-public final class ServerListResponseHandler implements ResponseCallback, FailureCallback {
+public final class ServerListResponseHandler implements ResponseHandler, FailureHandler {
     public final ServerListHelper holder;
     public final int actionId;
 
@@ -26,7 +26,7 @@ public final class ServerListResponseHandler implements ResponseCallback, Failur
     }
 
     @Override
-    public void onResponse(String s) {
+    public void handleResponse(String s) {
         switch (this.actionId) {
             case 0: {
                 ServerListHelper holder = this.holder;
@@ -35,7 +35,7 @@ public final class ServerListResponseHandler implements ResponseCallback, Failur
 
                     // The body is decrypted with key 1. The result is Base64 text, decoded with
                     // default flags (0) into the stored string.
-                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.keyStore.getKey(1), s));
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), s));
                     String decodedString = new String(Base64.decode(responseBody, 0));
                     serversListActivity.selectedServer = decodedString;
 
@@ -51,7 +51,7 @@ public final class ServerListResponseHandler implements ResponseCallback, Failur
                 ServerListHelper holder = this.holder;
                 try {
                     ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
-                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.keyStore.getKey(1), s));
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), s));
                     String decodedString = new String(Base64.decode(responseBody, 0));
                     serversListActivity.selectedCountry = decodedString;
 
@@ -65,7 +65,7 @@ public final class ServerListResponseHandler implements ResponseCallback, Failur
     }
 
     @Override
-    public void onFailure(RequestFailure error) {
+    public void handleFailure(RequestFailure error) {
         // A failure is handled the same way for every action id.
         ServersListActivity listActivity = (ServersListActivity) holder.activity;
         Toast.makeText(listActivity, "Refresh Servers Success!", 0).show();

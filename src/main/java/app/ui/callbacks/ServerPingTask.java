@@ -33,15 +33,15 @@ public final class ServerPingTask implements Callable {
 
         int pingMs = -1;
 
-        // The entry's id, not the list index, picks the serverData row. Column 5 feeds RealPing
-        // and column 9 holds the host:port fallback.
+        // The entry's id, not the list index, picks the serverDetailsTable row. Column 5 feeds
+        // RealPing and column 9 holds the host:port fallback.
         int idx = Integer.parseInt(((ServerEntry) servers.get(index)).id);
-        String[][] _str = ((ServersListActivity) holder.activity).serverData;
+        String[][] _str = ((ServersListActivity) holder.listActivity).serverDetailsTable;
 
         try {
             String ip = _str[idx][5];
             if (ip != null && !ip.isEmpty()) {
-                pingMs = (int) VpnAdsConfig.vpnCore.RealPing(ip, App.pingTarget);
+                pingMs = (int) VpnAdsConfig.perAppProxy.RealPing(ip, App.pingTarget);
                 // Only a positive result is kept. Zero or negative falls through to the TCP check.
                 if (pingMs > 0) {
                     return new int[]{index, pingMs};

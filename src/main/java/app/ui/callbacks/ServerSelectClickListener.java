@@ -7,20 +7,11 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
-import com.inmobi.media.N7;
-import com.inmobi.media.m7;
-import com.ironsource.v7_2;
-import com.my.target.common.menu.MenuAction;
-import com.my.target.j4_2;
-import com.my.target.pa_2;
-import com.my.target.s7_2;
-import com.my.target.y3_2;
 import com.v2ray.ang.helper.TimeManager;
 
 import ads.VpnAdsConfig;
-import crypto.CryptoUtils;
-import ui.ActionDialog;
+import util.CryptoUtils;
+import k.i_2;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.App;
@@ -29,8 +20,6 @@ import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import de.telsalia.free.activity.RewardActivity;
 import de.telsalia.free.activity.ServersListActivity;
-
-import java.util.List;
 
 /**
  * One listener for several click targets. The mode decides how target and payload are cast, so a
@@ -54,7 +43,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
             ConnectedVpnActivitySec w = (ConnectedVpnActivitySec) this.target;
             Object payload = this.payload;
             CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
-            ((ActionDialog) payload).dismiss();
+            ((i_2) payload).dismiss();
             w.finish();
             ProtectDb instance = VpnAdsConfig.db;
             instance.writeBoolean("session_rewards", false);
@@ -62,38 +51,10 @@ public final class ServerSelectClickListener implements View.OnClickListener {
             w.startActivity(intent);
             return;
         }
-        // Mode 1 falls through to the server selection below. Modes 2 to 7 hand the click to the
-        // matching class, and all other values reach the default case.
-        if (mode != 1) {
-            // The remaining modes hand the click on to the SDK classes that own the views
-            switch (mode) {
-                case 2:
-                    N7.a((N7) this.target, (m7) this.payload, view);
-                    return;
-                case 3:
-                    v7_2.b((v7_2) this.target, (v7_2.b_2) this.payload, view);
-                    return;
-                case 4:
-                    ((com.my.target.g_2) this.target).a((MenuAction) this.payload, view);
-                    return;
-                case 5:
-                    ((j4_2) this.target).a((y3_2) this.payload, view);
-                    return;
-                case 6:
-                    ((pa_2) this.target).a((s7_2) this.payload, view);
-                    return;
-                case 7:
-                    ((com.my.target.v7_2) this.target).a((s7_2) this.payload, view);
-                    return;
-                default:
-                    HyprMXRequiredInformationActivity.a((HyprMXRequiredInformationActivity) this.target, (List) this.payload, view);
-                    return;
-            }
-        }
         // The row is marked checked and recoloured before its details are copied, so the UI
         // changes even if saving fails.
         ServerEntry n = (ServerEntry) this.payload;
-        ServerHolder w2 = (ServerHolder) this.target;
+        ServerListAdapter w2 = (ServerListAdapter) this.target;
         w2.selectedButton.setChecked(true);
         TextView textView = w2.label;
         ServersListActivity activity = w2.activity;
@@ -109,7 +70,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
             // example, fileId "3" reads strArr[3][1] through strArr[3][16]. A non-numeric or
             // out-of-range id throws, the catch skips apply(), and none of these writes are kept.
             int fileId = Integer.parseInt(n.fileId);
-            ConnectedVpnActivity activity2 = VpnAdsConfig.connectedActivity;
+            ConnectedVpnActivity activity2 = VpnAdsConfig.vpnActivity;
             // Columns 2, 3 and 7 are decrypted with setupConnectionInfo(1) and the rest with
             // setupConnectionInfo(2). Columns 8, 10 and 12 are stored as they are, and column 6 is
             // parsed as an int.

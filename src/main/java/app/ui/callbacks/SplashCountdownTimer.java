@@ -46,7 +46,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 // wait once the countdown has ended.
                 MainActivity.adShownFlag = false;
                 if (InterstitialAdManager.dcLoaded) {
-                    InterstitialAdManager serviceHolder = VpnAdsConfig.serviceHolder;
+                    InterstitialAdManager serviceHolder = VpnAdsConfig.adManager;
                     ProtectDb db = VpnAdsConfig.db;
                     boolean isEnabled = db.readBoolean("ads_dc");
                     String adId = VpnAdsConfig.getAdsDcId();
@@ -61,7 +61,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 if (activity.offlineLayout != null) {
                     View tryAgainText = activity.findViewById(R.id.try_again_text);
                     // The offline screen is left only when the retry text is visible and the app
-                    // state is ready. Otherwise only timerStarted is reset below.
+                    // state is ready. Otherwise only countdownStarted is reset below.
                     if (tryAgainText.getVisibility() == View.VISIBLE && App.state.ready) {
                         ProtectDb db = VpnAdsConfig.db;
                         String interval = VpnAdsConfig.getRequestKey();
@@ -74,7 +74,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                         }
                         activity.offlineLayout.setVisibility(View.GONE);
                         activity.resetProgressBar(activity.stepBar5);
-                        MainActivity.onSplashDone(activity);
+                        MainActivity.checkActivity(activity);
                         // The reload is skipped when the current minute equals the stored minute
                         // or the one after it. For example, a stored 14 skips at minutes 14 and
                         // 15. A stored 59 never matches minute 0, because 59 + 1 is 60.
@@ -105,14 +105,14 @@ public final class SplashCountdownTimer extends CountDownTimer {
                                     // UiActionRunnable(8) runs 5 s later whether or not
                                     // loadServers has finished.
                                     new Handler().postDelayed(new UiActionRunnable(8), 5000L);
-                                    VpnAdsConfig.loadServers(ServerSource.current());
+                                    VpnAdsConfig.requestConfigUpdate(ServerSource.current());
                                 }
                             }
                         }
                     }
                     // This is reset whenever an offline layout exists, even if the screen switch
                     // above did not happen.
-                    MainActivity.timerStarted = false;
+                    MainActivity.countdownStarted = false;
                 }
                 break;
         }
@@ -143,13 +143,13 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 // There are three ways out of the wait, checked in this order. The splash is
                 // already visible; or the splash ad is loaded and pending with neither stored flag
                 // set; or the offline screen is visible while the VPN is connected and no update
-                // is requested. Each one clears timerStarted so a new timer can be started.
+                // is requested. Each one clears countdownStarted so a new timer can be started.
                 if (splashLayout != null && splashLayout.getVisibility() == View.VISIBLE) {
                     this.cancel();
-                    MainActivity.timerStarted = false;
+                    MainActivity.countdownStarted = false;
                 } else if (InterstitialAdManager.splLoaded && InterstitialAdManager.bcPending && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaEJj") && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaFNwbA==")) {
                     this.cancel();
-                    MainActivity.timerStarted = false;
+                    MainActivity.countdownStarted = false;
                     View offlineLayout = activity.offlineLayout;
                     if (offlineLayout != null && activity.splashLayout != null) {
                         offlineLayout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                     View offlineLayout = activity.offlineLayout;
                     if (offlineLayout != null && offlineLayout.getVisibility() == View.VISIBLE && MainActivity.isVpnConnected() && !VpnAdsConfig.updateRequested) {
                         this.cancel();
-                        MainActivity.timerStarted = false;
+                        MainActivity.countdownStarted = false;
                         if (activity.splashLayout != null) {
                             activity.offlineLayout.setVisibility(View.GONE);
                             activity.splashLayout.setVisibility(View.VISIBLE);

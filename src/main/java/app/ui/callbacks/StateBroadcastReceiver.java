@@ -58,7 +58,7 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                     timeMessage = intent.getStringExtra("duration");
                     incoming = intent.getStringExtra("byteIn");
                     outgoing = intent.getStringExtra("byteOut");
-                    activity.updateTrafficStats(false, timeMessage, outgoing, incoming, "(" + VpnAdsConfig.getSessionHours() + " hours)");
+                    activity.updateTrafficStats(false, timeMessage, outgoing, incoming, "(" + VpnAdsConfig.getDefaultInt3() + " hours)");
                 } catch (Exception e) {
                     activity.updateTrafficStats(true, timeMessage, outgoing, incoming, "");
                     e.printStackTrace();
@@ -103,7 +103,7 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         // session again.
                         VpnAdsConfig.sessionOpened = false;
                         VpnAdsConfig.perAppProxy.OnServiceCheck();
-                        VpnAdsConfig.adsLoaded = true;
+                        VpnAdsConfig.cAdsLoaded = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new AdActivityTask(activity, 4), 1000L);
                         break;
                     case 33:

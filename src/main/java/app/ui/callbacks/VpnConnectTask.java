@@ -4,19 +4,22 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import ads.VpnAdsConfig;
-import config.ServerConfigurator;
-import crypto.CryptoUtils;
+import servers.ServerConfigurator;
+import util.CryptoUtils;
 import servers.ServerListHelper;
 import tasks.DelayedAction;
 
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.ServersListActivity;
 
+import network.Request;
+import network.RequestFinishedListener;
+
 /**
  * Mode decides the work done in run(); both modes require owner.activity to be a
  * ServersListActivity, or the cast throws.
  */
-public final class VpnConnectTask {
+public final class VpnConnectTask implements RequestFinishedListener {
 
     public final int mode;
     public final ServerListHelper owner;
@@ -24,6 +27,12 @@ public final class VpnConnectTask {
     public VpnConnectTask(ServerListHelper owner, int mode) {
         this.mode = mode;
         this.owner = owner;
+    }
+
+    // Among the queue's finished listeners, it runs once the server request has been answered.
+    @Override
+    public void onRequestFinished(Request request) {
+        run();
     }
 
     // Mode 0 schedules the delayed action and restarts the helper; any other mode stores the decrypted details and configures the server.
@@ -41,7 +50,7 @@ public final class VpnConnectTask {
             SharedPreferences prefs = w.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
             SharedPreferences.Editor edit = prefs.edit();
 
-            ConnectedVpnActivity activity = VpnAdsConfig.connectedActivity;
+            ConnectedVpnActivity activity = VpnAdsConfig.vpnActivity;
             edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedServer)));
             edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedCountry)));
             edit.apply();

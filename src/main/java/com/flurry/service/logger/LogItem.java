@@ -2,13 +2,9 @@ package com.flurry.service.logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.a_2;
-
-import com.google.protobuf.Y0_2;
 
 public class LogItem implements Parcelable {
 
-    public static final Parcelable.Creator<LogItem> CREATOR = new a_2(8);
     public Object[] args;
     public int priority;
     public int resId;
@@ -68,14 +64,14 @@ public class LogItem implements Parcelable {
     }
 
     /**
-     * Write order is the parcel format the CREATOR reads back.
+     * Write order is the parcel format (no CREATOR reads it back).
      */
     @Override
     public final void writeToParcel(final Parcel dest, final int i) {
         dest.writeArray(this.args);
         dest.writeString(this.text);
         dest.writeInt(this.resId);
-        dest.writeInt(Y0_2.b(this.priority));
+        dest.writeInt(this.priority);
         dest.writeLong(this.timestamp);
     }
 

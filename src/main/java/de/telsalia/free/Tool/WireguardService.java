@@ -26,9 +26,13 @@ public class WireguardService extends Service {
     public WireguardService() {
         // Touching the field makes sure Constants is initialized first
         int mode = Constants.mode;
-        // Throws NumberFormatException if the returned text is not a plain integer, so the service
-        // cannot be constructed.
-        code = Integer.parseInt(NativeUtils.From("ODU4NQ=="));
+        // NativeUtils.From leaves the text encoded, so it is no plain integer; code then stays 0
+        // rather than the service failing to construct.
+        try {
+            code = Integer.parseInt(NativeUtils.From("ODU4NQ=="));
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package de.telsalia.free.activity;
 
-import ads.RateDialogListener;
 import ads.RewardDialogListener;
 import ads.StatsRequest;
 import ads.TextInputCallback;
@@ -10,10 +9,11 @@ import app.tasks2.DispatchHandler;
 import app.ui.callbacks.AnimatorEndListener;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.ConnectedVpnTask;
+import app.ui.callbacks.DialogDismissListener;
 import app.ui.callbacks.RateDialogClickListener;
 import app.ui.callbacks.RatingChangeListener;
 
-import a2.o_2;
+import network.RequestQueue;
 
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
 
@@ -55,7 +55,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import k.k_2;
 
-import crypto.CryptoUtils;
+import util.CryptoUtils;
 
 public class ConnectedVpnActivity extends k_2 {
     public ProgressBar speedBar, loadingBar;
@@ -77,7 +77,7 @@ public class ConnectedVpnActivity extends k_2 {
                 VpnAdsConfig.db.writeInt("reward_count", 0);
                 AlertDialog d = new AlertDialog.Builder(activity).setCancelable(false).setTitle("warrning! ")
                         .setMessage("your connection speed is very slow, do you need speed up x10 your vpn connection?").setPositiveButton("Speed up now", new RewardDialogListener(activity, ZERO))
-                        .setNegativeButton("no thanks", new RateDialogListener(ZERO)).create();
+                        .setNegativeButton("no thanks", new DialogDismissListener(ZERO)).create();
                 d.show();
                 d.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099741));
                 d.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099754));
@@ -103,7 +103,7 @@ public class ConnectedVpnActivity extends k_2 {
         if(task ==1){
            try {
                OpenVPNService nativee = new OpenVPNService();
-               File file = new VpnAdsConfig().configFile;
+               File file = new VpnAdsConfig().databaseFile;
                FileInputStream inputStream = new FileInputStream(file);
                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -115,7 +115,7 @@ public class ConnectedVpnActivity extends k_2 {
                String decoded = VpnAdsConfig.vpnStateHelper.decode(lastLine);
                // Exit when the app checksum does not match
                if(!App.checksum.equals(NativeUtils.From(""))) System.exit(7);
-               byte[] encrypted = Base64.decode(String.valueOf(CryptoUtils.transform(
+               byte[] encrypted = Base64.decode(String.valueOf(CryptoUtils.decrypt(
                        VpnAdsConfig.db.qD7aJWEZzj9d3KRXgnjmRa5gfuAHDKq7H4eQqxbqTLnFNVEQk9VP3hw4256UcbQUchhfaKneg7HMLYQMDeuKKxug285KUwCcYp2jXrHS5B6M7HtkPwFjUb8hFMH5sjqGV6NYGAQdDpFFhAX7JmjhzFtBs8FLqbkgQHsN2m84xUQneTGqj5FDt8ssXSk8Cwes6VHksnPZDx5JjeHzTmdsUKKQqPfq9tJduPLyvVKUAqQsv7L6mA5t62R2YWN2kpSf()
                    , decoded)).replace(NativeUtils.From(""), String.valueOf(nativee.t(NativeUtils.From(""))))
                            .replace(NativeUtils.From(""), String.valueOf(nativee.t(NativeUtils.From(""))))
@@ -125,7 +125,7 @@ public class ConnectedVpnActivity extends k_2 {
                Cipher cipher = Cipher.getInstance(NativeUtils.From(""));
                cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(NativeUtils.From("").getBytes()));
                 byte [] bytes = cipher.doFinal(encrypted);
-               return String.valueOf(CryptoUtils.transform(NativeUtils.From(new StringBuilder(new String(bytes)).reverse().toString()+""), NativeUtils.getjniloader()));
+               return String.valueOf(CryptoUtils.decrypt(NativeUtils.From(new StringBuilder(new String(bytes)).reverse().toString()+""), NativeUtils.getjniloader()));
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -133,11 +133,11 @@ public class ConnectedVpnActivity extends k_2 {
         }else if(task == 2){
         return VpnAdsConfig.vpnStateHelper.decode(NativeUtils.From(new StringBuilder("").reverse().toString()));
         }
-        o_2 requestQueue = RequestQueueFactory.newQueue(App.instance);
+        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(App.context);
         String statsUrl = NativeUtils.From("");
         TextInputCallback ipCallback = new TextInputCallback(ipText);
         DispatchHandler errorHandler = new DispatchHandler(6);
-        requestQueue.a(new StatsRequest(0, statsUrl, ipCallback, errorHandler, 0));
+        requestQueue.add(new StatsRequest(0, statsUrl, ipCallback, errorHandler, 0));
         Random server = new Random();
         pingText.setText(server.nextInt(76)+10+" ms");
         SharedPreferences preferences = getSharedPreferences("",Context.MODE_PRIVATE);

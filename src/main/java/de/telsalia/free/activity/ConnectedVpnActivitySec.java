@@ -1,10 +1,10 @@
 package de.telsalia.free.activity;
 
+import callbacks.AdCallback;
 import tasks.DispatchTask;
-import deferred.DeferredTask;
-import haptics.HapticTask;
+import tasks.DelayedAction;
 
-import listeners.DisconnectListener;
+import listeners.AdDismissListener;
 import listeners.StateListener;
 
 import ads.ConnectAdLoader;
@@ -19,10 +19,10 @@ import app.ui.callbacks.AnimatorEndListener;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.DismissDialogClickListener;
 import app.ui.callbacks.RatingChangeListener;
-import callbacks.RewardClickListener2;
+import app.ui.callbacks.RewardDialogClickListener2;
 import app.ui.callbacks.RewardCountDownTimer;
 
-import a2.o_2;
+import network.RequestQueue;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -70,10 +70,10 @@ import k.k_2;
 
 import D5.e_2;
 
-import server.ServerUrlBuilder;
+import config.ServerUrlBuilder;
 
 public class ConnectedVpnActivitySec extends k_2 implements
-        OnUserEarnedRewardListener, StateListener, DisconnectListener {
+        OnUserEarnedRewardListener, StateListener, AdDismissListener, AdCallback {
     public LottieAnimationView loadingAnimation;
     public CardView cardView;
     public TextView statusText,titleText,pulseText;
@@ -120,7 +120,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         super.attachBaseContext(context);
     }
     @Override
-    public final void onDisconnectRequested() {
+    public final void onAdDismissed() {
         InterstitialAdManager.adShowing = true;
         if (boostTimer != null) boostTimer.cancel();
         isBoosting = false;
@@ -134,7 +134,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
             setupRewardButton();
             statusText.setText(2131820808);
         } else {
-            new Handler().postDelayed(new DeferredTask(this,4), 500);
+            new Handler().postDelayed(new DelayedAction(this,4), 500);
         }
     }
     public final void setupRewardButton() {
@@ -166,7 +166,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         loadingAnimation.setAnimation(2131755011);
         statusText.setText(2131820808);
         loadingAnimation.setRepeatCount(0);
-        loadingAnimation.f();
+        loadingAnimation.playAnimation();
     }
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
@@ -185,14 +185,14 @@ public class ConnectedVpnActivitySec extends k_2 implements
                     p.d = "Reward not complete!";
                     p.f = "for speed up need to show full reward ad.";
                     p.g = "Try again";
-                    p.h = new RewardClickListener2(ConnectedVpnActivitySec.this,0);
+                    p.h = new RewardDialogClickListener2(ConnectedVpnActivitySec.this,0);
                     p.i = "cancel";
-                    p.j = new RewardClickListener2(ConnectedVpnActivitySec.this,1);
+                    p.j = new RewardDialogClickListener2(ConnectedVpnActivitySec.this,1);
                     rewardDialog = cbuilder.m();
                     rewardDialog.show();
-                    rewardDialog.f(AlertDialog.BUTTON_POSITIVE).
+                    rewardDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                                 setTextColor(getResources().getColor(2131099741));
-                    rewardDialog.f(AlertDialog.BUTTON_NEGATIVE).
+                    rewardDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
                                 setTextColor(getResources().getColor(2131099754));
         }
     }
@@ -201,19 +201,19 @@ public class ConnectedVpnActivitySec extends k_2 implements
         super.onCreate(savedInstanceState);
         setContentView(2131492892);
             isBoosting =false;isClosing=false;isUiReady=false;
-        VpnAdsConfig.serverHelper = ConnectedVpnActivitySec.this;
+        VpnAdsConfig.adCallback = ConnectedVpnActivitySec.this;
         VpnAdsConfig.db.writeBoolean("ads_loaded_after_connect", false);
         InterstitialAdManager.acLoaded = false;
         InterstitialAdManager.splPending = false;
         VpnAdsConfig.cachedHelperB = ConnectedVpnActivitySec.this;
         isAfterConnect = getIntent().getBooleanExtra("after", false);
-        o_2 requestQueue = RequestQueueFactory.newQueue(App.instance);
+        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(App.context);
         String encryptedLink = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",
                 "NjM1MWE4NTE3YjM4ZjUwMmd1YOL82yDMHp0I+HitYyUGz9Rm6L7WfDi6vEofqKKUyvRA0M0LROTeXgPytdPMR00l9RG8y12TyG26oTSWR1Y=");
-        String url = ServerUrlBuilder.build(
-                        VpnAdsConfig.cachedHelperA,1,
+        String url = ServerUrlBuilder.resolve(
+                        VpnAdsConfig.vpnActivity,1,
                         encryptedLink);
-        requestQueue.a(new StatsRequest(0, url,
+        requestQueue.add(new StatsRequest(0, url,
                 new DispatchHandler(1),
                 new DispatchHandler(2), 2));
         loadingAnimation = findViewById(2131297573);
@@ -260,7 +260,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         progressAnimator.addUpdateListener(new AnimationUpdateListener(progressText,2));
         progressAnimator.start();
         try {
-            ((NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE)).
+            ((NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE)).
                     cancel(1);
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -294,7 +294,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         if (isBoosting) {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(100);
-            new Handler().postDelayed(new HapticTask(5,this,vibrator), 150);
+            new Handler().postDelayed(new player.loader.DispatchTask(5,this,vibrator), 150);
         }
         if (isUiReady &&   !InterstitialAdManager.acRequested)finish();
     }

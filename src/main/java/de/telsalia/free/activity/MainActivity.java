@@ -1,6 +1,8 @@
 package de.telsalia.free.activity;
 
 import listeners.AdDismissListener;
+import callbacks.ConnectionCallback;
+import callbacks.MainCallback;
 import listeners.PriceChecker;
 import listeners.StateListener;
 
@@ -28,15 +30,15 @@ import app.ui.callbacks.DialogDismissListener;
 import app.ui.callbacks.ExitOnClickListener;
 import app.ui.callbacks.LockedDialog;
 import app.ui.callbacks.MainActivityTask;
-import callbacks.MainCallbacks;
+import app.ui.callbacks.AdLoadListener2;
 import app.ui.callbacks.MainClickListener;
-import callbacks.NetworkDialogListener;
+import app.ui.callbacks.RateDialogClickListener;
 import app.ui.callbacks.PolicyLinkListener;
-import callbacks.RatingChangeListener;
+import app.ui.callbacks.RatingChangeListener2;
 import callbacks.ReviewCompleteListener;
 import app.ui.callbacks.SplashCountdownTimer;
 import app.ui.callbacks.StateBroadcastReceiver;
-import callbacks.TermsAcceptListener;
+import app.ui.callbacks.DialogClickListener2;
 import callbacks.UpdateDialogClickListener;
 import app.ui.callbacks.VibrateToastTask;
 
@@ -44,7 +46,7 @@ import bridge.AdBridge;
 import config.ServerUrlBuilder;
 import logging.RecentLines;
 import refresh.AdRefresher;
-import skeleton.SkeletonAction;
+import d.a_2;
 import startup.AppInitializer;
 import status.TunnelStatus;
 import app.tasks2.DispatchHandler;
@@ -134,7 +136,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Api.ConnectionState;
 import de.telsalia.free.App;
 import de.telsalia.free.Tool.ProtectDb;
-import de.telsalia.free.Tool.StunnelService;
+import de.telsalia.free.Tool.WireguardService;
 
 import in.codeshuffle.typewriterview.TypeWriterView;
 
@@ -154,7 +156,7 @@ import k.k_2;
  * its state is static so that posted tasks and other screens can reach the live instance.
  */
 public class MainActivity extends k_2
-        implements StateListener, PriceChecker, AdDismissListener {
+        implements StateListener, PriceChecker, AdDismissListener, MainCallback, ConnectionCallback {
 
     /**
      * Holds the runnable that setupConnectedState posts on handler in V2Ray mode. Several paths
@@ -253,7 +255,7 @@ public class MainActivity extends k_2
     public boolean connectBusy = false;
     /**
      * The int argument tells the three receivers apart. stateReceiver is registered in onResume
-     * and unregistered in onPause only while VpnAdsConfig.adsLoaded is false. The V2Ray and Hydra
+     * and unregistered in onPause only while VpnAdsConfig.cAdsLoaded is false. The V2Ray and Hydra
      * receivers are unregistered in onDestroy.
      */
     public final StateBroadcastReceiver stateReceiver = new StateBroadcastReceiver(this, 0);
@@ -283,7 +285,7 @@ public class MainActivity extends k_2
         if (!VpnAdsConfig.db.readBoolean("init_ads")) {
             com.fyber.a_2 fairBid = com.fyber.a_2.o(VpnAdsConfig.getAdsKey());
             fairBid.t();
-            fairBid.M(VpnAdsConfig.currentActivity);
+            fairBid.M(VpnAdsConfig.rewardHostActivity);
             // Auto requesting is turned off for all three interstitial placements, so these
             // placements are not fetched on their own.
             Interstitial.disableAutoRequesting(VpnAdsConfig.getAdsDcId());
@@ -309,7 +311,7 @@ public class MainActivity extends k_2
         if ("CONNECTED".equals(vpnState)) {
             return true;
         }
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             PerAppProxyActivity proxy = VpnAdsConfig.perAppProxy;
             proxy.isRunningConnected();
             proxy.isRunningAng();
@@ -369,10 +371,10 @@ public class MainActivity extends k_2
         if (updateRequested) {
             return false;
         }
-        if (VpnAdsConfig.isOpenVpnMode()) {
+        if (VpnAdsConfig.isConnectionModeOne()) {
             String vpnState = OpenVPNService.M;
             return vpnState.equals("CONNECTED");
-        } else if (VpnAdsConfig.isV2rayMode()) {
+        } else if (VpnAdsConfig.isConnectionModeThree()) {
             PerAppProxyActivity proxy = VpnAdsConfig.perAppProxy;
             boolean ang = proxy.isRunningAng();
             return ang;
@@ -568,7 +570,8 @@ public class MainActivity extends k_2
     }
 
     /**
-     * Refreshes ads, then runs task 15 200 ms later. Any error is printed and swallowed.
+     * Rotates to another stored server, then runs task 15 200 ms later. Any error is printed and
+     * swallowed.
      */
     public final void restartAfterDelay() {
         try {
@@ -761,6 +764,10 @@ public class MainActivity extends k_2
         bar.setVisibility(View.GONE);
     }
 
+    public final boolean hasNotificationPermission() {
+        return new c0_2(this).a();
+    }
+
     // Returns true when the notification permission request was started
     public final boolean requestNotificationPermission() {
         try {
@@ -814,11 +821,11 @@ public class MainActivity extends k_2
             new Handler().postDelayed(new MainActivityTask(this, 18), 250L);
             return;
         }
-        if (VpnAdsConfig.isOpenVpnMode()) {
+        if (VpnAdsConfig.isConnectionModeOne()) {
             updateConnectionStatus(OpenVPNService.M);
             return;
         }
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             PerAppProxyActivity proxy = VpnAdsConfig.perAppProxy;
             if (proxy.isRunningConnected()) {
                 updateConnectionStatus("CONNECTED");
@@ -848,7 +855,7 @@ public class MainActivity extends k_2
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(2131493086);
-        ((RatingBar) dialog.findViewById(2131297459)).setOnRatingBarChangeListener(new RatingChangeListener(this, 0));
+        ((RatingBar) dialog.findViewById(2131297459)).setOnRatingBarChangeListener(new RatingChangeListener2(this, 0));
         ((LinearLayout) dialog.findViewById(2131296507)).setOnClickListener(new ClickDispatcher(dialog, 2));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
@@ -888,7 +895,7 @@ public class MainActivity extends k_2
             checkIcon.setVisibility(8);
             // connectWithConfig sets adsLoaded before launch, and it is cleared at the end of this
             // block. The counters below therefore run once per connection, not on every redraw.
-            if (VpnAdsConfig.adsLoaded) {
+            if (VpnAdsConfig.cAdsLoaded) {
                 Vibrator vibrator = (Vibrator) getSystemService("vibrator");
                 if (vibrator != null) {
                     vibrator.vibrate(10L);
@@ -928,7 +935,7 @@ public class MainActivity extends k_2
                 } else {
                     VpnAdsConfig.db.writeInt("ad_full_shows", adFullShows + 1);
                 }
-                VpnAdsConfig.adsLoaded = false;
+                VpnAdsConfig.cAdsLoaded = false;
             }
             ((NotificationManager) App.context.getSystemService("notification")).cancel(1571);
             circularProgress.setVisibility(View.GONE);
@@ -994,7 +1001,7 @@ public class MainActivity extends k_2
         // In V2Ray mode, task 23 is scheduled after the stored number of seconds, 90 by default,
         // which is 90 * 1000 = 90000 ms. It is kept in the static fields so later connect paths
         // can cancel it.
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             handler = new Handler();
             pendingRunnable = new MainActivityTask(this, 23);
             handler.postDelayed(pendingRunnable,
@@ -1020,7 +1027,7 @@ public class MainActivity extends k_2
      * updateRequested is set. The || binds last, so updateRequested alone is enough to return.
      */
     public final void showConnectingState(boolean startTimer) {
-        if (VpnAdsConfig.isV2rayMode() && !VpnAdsConfig.perAppProxy.isRunningAng() || VpnAdsConfig.updateRequested) {
+        if (VpnAdsConfig.isConnectionModeThree() && !VpnAdsConfig.perAppProxy.isRunningAng() || VpnAdsConfig.updateRequested) {
             return;
         }
         Handler pendingHandler = handler;
@@ -1032,8 +1039,8 @@ public class MainActivity extends k_2
             }
         }
         // Only OpenVPN mode runs a timeout here: 20 s in proxy mode and 16 s otherwise.
-        if (VpnAdsConfig.isOpenVpnMode() && startTimer) {
-            startCountdown(VpnAdsConfig.isProxyMode() ? 20000 : 16000);
+        if (VpnAdsConfig.isConnectionModeOne() && startTimer) {
+            startCountdown(VpnAdsConfig.readBoolPrefTwo() ? 20000 : 16000);
         }
         circularProgress.setVisibility(View.VISIBLE);
         circularProgress.setIndeterminateMode(true);
@@ -1187,29 +1194,29 @@ public class MainActivity extends k_2
         VpnAdsConfig.updateRequested = false;
         // In V2Ray mode the connecting UI is shown right away. primaryTask picks task 4 or task
         // 11, run 250 ms later.
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             showConnectingState(true);
             if (primaryTask) {
                 new Handler().postDelayed(new MainActivityTask(this, 4), 250L);
             } else {
                 new Handler().postDelayed(new MainActivityTask(this, 11), 250L);
             }
-        } else if (VpnAdsConfig.isOpenVpnMode()) {
+        } else if (VpnAdsConfig.isConnectionModeOne()) {
             if (!isVpnConnected()) {
-                if (VpnAdsConfig.isLocalPortMode() && !TunnelStatus.isConnected()) {
+                if (VpnAdsConfig.readBoolPrefOne() && !TunnelStatus.isConnected()) {
                     startOpenVpn();
                     startCountdown(13000);
-                } else if (!VpnAdsConfig.isLocalPortMode() && !VpnAdsConfig.isStunnelMode() && !VpnAdsConfig.isProxyMode()) {
+                } else if (!VpnAdsConfig.readBoolPrefOne() && !VpnAdsConfig.readBoolPrefThree() && !VpnAdsConfig.readBoolPrefTwo()) {
                     connectWithConfig();
-                } else if (VpnAdsConfig.isStunnelMode()) {
-                    StunnelService.running = false;
+                } else if (VpnAdsConfig.readBoolPrefThree()) {
+                    WireguardService.running = false;
                     VpnAdsConfig.startStunnel();
                     showConnectingState(false);
-                } else if (VpnAdsConfig.isProxyMode()) {
+                } else if (VpnAdsConfig.readBoolPrefTwo()) {
                     saveServerConfig();
                     showConnectingState(false);
                     new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 16), 100L);
-                } else if (VpnAdsConfig.isLocalPortMode()) {
+                } else if (VpnAdsConfig.readBoolPrefOne()) {
                     OpenVPNService.g(App.context);
                     String locCount = locationText.getText().toString().trim();
                     ProtectDb countDb = VpnAdsConfig.db;
@@ -1250,10 +1257,10 @@ public class MainActivity extends k_2
         if (this.offlineLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
         }
-        if (VpnAdsConfig.isOpenVpnMode()) {
+        if (VpnAdsConfig.isConnectionModeOne()) {
             new Handler().postDelayed(new UiActionRunnable(5), 100L);
             OpenVPNService.g(App.context);
             ProxyServer.closeInstance();
@@ -1264,37 +1271,37 @@ public class MainActivity extends k_2
         // Counts splash attempts in this launch. onCreate resets it to 0.
         int trySplash = VpnAdsConfig.db.preferences.getInt("trysplash", 0);
         VpnAdsConfig.db.writeInt("trysplash", trySplash + 1);
-        if (VpnAdsConfig.isV2rayMode()) {
+        if (VpnAdsConfig.isConnectionModeThree()) {
             showConnectingState(true);
             String netPreferencesTag = getSharedPreferences("bmV0d29ya3M=", 0).getString("YW5n", "");
-            String config = ServerUrlBuilder.build(VpnAdsConfig.connectedActivity, 2, netPreferencesTag);
+            String config = ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity, 2, netPreferencesTag);
             // The V2Ray config is built from the stored tag, and the "splash" flag in kvStore
             // marks it as a splash connection.
             VpnAdsConfig.perAppProxy.BaseCheck(this, kvStore, config);
-            kvStore.k("splash", true);
+            kvStore.putBoolean("splash", true);
             new Handler().postDelayed(new UiActionRunnable(16), 200L);
             return;
         }
-        if (VpnAdsConfig.isOpenVpnMode() && !isVpnConnected()) {
+        if (VpnAdsConfig.isConnectionModeOne() && !isVpnConnected()) {
             Intent intent = VpnService.prepare(this);
             if (intent != null) {
                 startActivityForResult(intent, 1);
-            } else if (!VpnAdsConfig.isLocalPortMode() || TunnelStatus.isConnected()) {
-                if (!VpnAdsConfig.isLocalPortMode() && !VpnAdsConfig.isStunnelMode() && !VpnAdsConfig.isProxyMode()) {
+            } else if (!VpnAdsConfig.readBoolPrefOne() || TunnelStatus.isConnected()) {
+                if (!VpnAdsConfig.readBoolPrefOne() && !VpnAdsConfig.readBoolPrefThree() && !VpnAdsConfig.readBoolPrefTwo()) {
                     connectWithConfig();
-                } else if (VpnAdsConfig.isStunnelMode()) {
+                } else if (VpnAdsConfig.readBoolPrefThree()) {
                     VpnAdsConfig.startStunnel();
                     showConnectingState(false);
-                } else if (VpnAdsConfig.isProxyMode()) {
+                } else if (VpnAdsConfig.readBoolPrefTwo()) {
                     saveServerConfig();
                     showConnectingState(false);
                     new Handler().postDelayed(new MainActivityTask(this, 24), 100L);
-                } else if (VpnAdsConfig.isLocalPortMode()) {
+                } else if (VpnAdsConfig.readBoolPrefOne()) {
                     OpenVPNService.g(App.context);
                     String locCount = locationText.getText().toString().trim();
                     ProtectDb countDb = VpnAdsConfig.db;
                     countDb.writeInt(locCount, countDb.readInt(locCount) + 1);
-                    AdRefresher.refreshForSplash();
+                    AdRefresher.refresh();
                     refreshServerInfo();
                     startOpenVpn();
                     startCountdown(13000);
@@ -1317,7 +1324,7 @@ public class MainActivity extends k_2
             TextView adMessage = (TextView) findViewById(2131297062);
             Button adButton = (Button) findViewById(2131297060);
             adContainer.setVisibility(0);
-            ConnectedVpnActivity connected = VpnAdsConfig.connectedActivity;
+            ConnectedVpnActivity connected = VpnAdsConfig.vpnActivity;
             adTitle.setText(String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1),
                     VpnAdsConfig.db.readString("internal_ads_title"))));
             adMessage.setText(String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1),
@@ -1349,13 +1356,13 @@ public class MainActivity extends k_2
         if (VpnAdsConfig.db.readBoolean("admob_is_native") && !VpnAdsConfig.db.readString("admob_native").isEmpty()) {
             SkeletonRelativeLayout layout = skeletonLayout;
             layout.getClass();
-            layout.post(new SkeletonAction(layout, 0));
+            layout.post(new a_2(layout, 0));
             // The key is stored before the request and again after it, so a load that throws still
             // counts for this key.
             VpnAdsConfig.db.writeInt("lastMinLoadNativeAd", Integer.parseInt(VpnAdsConfig.getRequestKey()));
-            new AdLoader.Builder(this, String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.connectedActivity.setupConnectionInfo(1),
+            new AdLoader.Builder(this, String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1),
                     VpnAdsConfig.db.readString("admob_native"))))
-                    .forNativeAd(new MainCallbacks(this, 2)).withAdListener(new AdLoadListener(this)).build()
+                    .forNativeAd(new AdLoadListener2(this, 2)).withAdListener(new AdLoadListener(this)).build()
                     .loadAd(new AdRequest.Builder().build());
             VpnAdsConfig.db.writeInt("lastMinLoadNativeAd", Integer.parseInt(VpnAdsConfig.getRequestKey()));
         }
@@ -1433,6 +1440,10 @@ public class MainActivity extends k_2
     }
 
     @Override
+    public final void onStateChanged() {
+    }
+
+    @Override
     public final void checkPrice() {
         String price = VpnAdsConfig.db.readString("dt_price");
         try {
@@ -1444,7 +1455,7 @@ public class MainActivity extends k_2
     public final void saveServerConfig() {
         try {
             SharedPreferences preferences = getSharedPreferences("bmV0d29ya3M=", 0);
-            String[] values = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.connectedActivity.setupConnectionInfo(2),
+            String[] values = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(2),
                     preferences.getString("U1NM", ""))).split("@@");
             String value0 = values[0];
             String value1 = values[1];
@@ -1593,7 +1604,7 @@ public class MainActivity extends k_2
                 // In local-port, stunnel or proxy mode, a reconnect is not shown as "connecting".
                 // The network process is stopped when App.state is not ready.
                 case 5:
-                    if (VpnAdsConfig.isLocalPortMode() || VpnAdsConfig.isStunnelMode() || VpnAdsConfig.isProxyMode()) {
+                    if (VpnAdsConfig.readBoolPrefOne() || VpnAdsConfig.readBoolPrefThree() || VpnAdsConfig.readBoolPrefTwo()) {
                         try {
                             if (!App.state.ready) {
                                 SystemUtil.stopNetworkProcess();
@@ -1628,7 +1639,7 @@ public class MainActivity extends k_2
                     break;
                 }
                 case "RECONNECTING":
-                    if (!VpnAdsConfig.isLocalPortMode() && !VpnAdsConfig.isStunnelMode() && !VpnAdsConfig.isProxyMode()) {
+                    if (!VpnAdsConfig.readBoolPrefOne() && !VpnAdsConfig.readBoolPrefThree() && !VpnAdsConfig.readBoolPrefTwo()) {
                         break;
                     }
                     // A reconnect during the splash flow ends the attempt. It stops the process,
@@ -1688,7 +1699,7 @@ public class MainActivity extends k_2
         termsTv.setText("Terms of Service");
         termsTv.setOnClickListener(new PolicyLinkListener(context, 1));
         i_2 dialog = builder.m();
-        acceptBtn.setOnClickListener(new TermsAcceptListener(this, dialog, 0));
+        acceptBtn.setOnClickListener(new DialogClickListener2(this, dialog, 0));
         // Acceptance is stored when the dialog is shown, not when the button is tapped. Later
         // calls therefore go to the rating dialog.
         VpnAdsConfig.db.writeBoolean("terms_of_service", true);
@@ -1749,7 +1760,7 @@ public class MainActivity extends k_2
             DialogClickListener retryListener = new DialogClickListener(this, 0);
             params.g = params.a.getText(2131821538);
             params.h = retryListener;
-            NetworkDialogListener closeListener = new NetworkDialogListener(this, 1);
+            RateDialogClickListener closeListener = new RateDialogClickListener(this, 1);
             params.i = params.a.getText(2131820922);
             params.j = closeListener;
             builder.m().show();
@@ -1769,11 +1780,11 @@ public class MainActivity extends k_2
         try {
             SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", 0);
             int id = Integer.parseInt(prefs.getString("aWQ=", "0"));
-            ConnectedVpnActivity connected = VpnAdsConfig.connectedActivity;
+            ConnectedVpnActivity connected = VpnAdsConfig.vpnActivity;
             String profileText = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(2), prefs.getString("ZmlsZQ==", "")));
             String regionName = NativeUtils.From(prefs.getString("Y291bnRyeQ==", "VVNB"));
             // Set before the launch so showConnectedUi counts this connection once.
-            VpnAdsConfig.adsLoaded = true;
+            VpnAdsConfig.cAdsLoaded = true;
             String userValue = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("dXNlcm5hbWU=", "")));
             String passValue = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("cGFzc3dvcmQ=", "")));
             String serverList = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("c2VydmVycw==", "")));
@@ -1784,7 +1795,7 @@ public class MainActivity extends k_2
             }
             // In local-port mode, a decrypted directive is appended, with "XXX" turned into spaces
             // and the stored port number added at the end.
-            String fullProfile = VpnAdsConfig.isLocalPortMode()
+            String fullProfile = VpnAdsConfig.readBoolPrefOne()
                     ? profileText + "\n" + CryptoUtils.decrypt(connected.setupConnectionInfo(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value
                     .replace("XXX", " ") + " " + VpnAdsConfig.db.readInt("bG9jYWxwb3J0") : profileText;
             String.valueOf(id);
@@ -1807,13 +1818,13 @@ public class MainActivity extends k_2
                 timer.cancel();
                 isTimerRunning = false;
             }
-            if (VpnAdsConfig.isOpenVpnMode() && OpenVPNService.f()) {
+            if (VpnAdsConfig.isConnectionModeOne() && OpenVPNService.f()) {
                 OpenVPNService.g(App.context);
             }
-            if (VpnAdsConfig.isOpenVpnMode() && VpnAdsConfig.isStunnelMode()) {
+            if (VpnAdsConfig.isConnectionModeOne() && VpnAdsConfig.readBoolPrefThree()) {
                 VpnAdsConfig.stopStunnel();
             }
-            if (VpnAdsConfig.isOpenVpnMode() && VpnAdsConfig.isProxyMode()) {
+            if (VpnAdsConfig.isConnectionModeOne() && VpnAdsConfig.readBoolPrefTwo()) {
                 ProxyServer.closeInstance();
             }
             stopConnection();
@@ -1822,7 +1833,7 @@ public class MainActivity extends k_2
                 timerAfterStop.cancel();
                 isTimerRunning = false;
             }
-            if (!VpnAdsConfig.isProxyConnected() && VpnAdsConfig.isV2rayMode()) {
+            if (!VpnAdsConfig.isProxyConnected() && VpnAdsConfig.isConnectionModeThree()) {
                 restartAfterDelay();
             }
             Vibrator vibrator = (Vibrator) getSystemService("vibrator");
@@ -1914,7 +1925,7 @@ public class MainActivity extends k_2
             VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
             // In OpenVPN mode without a live connection, the helper tunnel and network process are
             // stopped before the branches below.
-            if (!isOpenVpnConnected() && VpnAdsConfig.isOpenVpnMode()) {
+            if (!isOpenVpnConnected() && VpnAdsConfig.isConnectionModeOne()) {
                 try {
                     VpnAdsConfig.stopStunnel();
                     SystemUtil.stopNetworkProcess();
@@ -1928,17 +1939,17 @@ public class MainActivity extends k_2
                 if (OpenVPNService.f()) {
                     OpenVPNService.g(App.context);
                 }
-                if (VpnAdsConfig.isStunnelMode()) {
+                if (VpnAdsConfig.readBoolPrefThree()) {
                     VpnAdsConfig.stopStunnel();
                 }
-                if (VpnAdsConfig.isProxyMode()) {
+                if (VpnAdsConfig.readBoolPrefTwo()) {
                     ProxyServer.closeInstance();
                 }
                 showDisconnectedState();
                 setStatusText("connect");
                 return;
             }
-            if (VpnAdsConfig.isV2rayMode()) {
+            if (VpnAdsConfig.isConnectionModeThree()) {
                 if (OpenVPNService.f()) {
                     OpenVPNService.g(App.context);
                 }
@@ -1947,7 +1958,7 @@ public class MainActivity extends k_2
                 setStatusText("connect");
                 return;
             }
-            if (VpnAdsConfig.isOpenVpnMode()) {
+            if (VpnAdsConfig.isConnectionModeOne()) {
                 String mode = OpenVPNService.M;
                 // Only the in-progress states need the network process killed. Other states end
                 // with the UI reset.
@@ -2049,7 +2060,7 @@ public class MainActivity extends k_2
         if (offlineLayout.getVisibility() == 0 && isSplashVisible) {
             finish();
         }
-        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.blocksBackOnSplash()) {
+        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag()) {
             if (!countdownStarted) {
                 offlineLayout.setVisibility(8);
                 splashLayout.setVisibility(0);
@@ -2094,7 +2105,7 @@ public class MainActivity extends k_2
         VpnAdsConfig.db.writeBoolean("init_ads", false);
         VpnAdsConfig.db.writeBoolean("init_ads_sec", false);
         isAlive = true;
-        VpnAdsConfig.currentActivity = this;
+        VpnAdsConfig.rewardHostActivity = this;
         String requestStored = "request_count" + VpnAdsConfig.getRequestKey();
         VpnAdsConfig.db.writeInt(requestStored, 0);
         VpnAdsConfig.db.writeBoolean("last_update_configs_tired_check", false);
@@ -2144,11 +2155,11 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeBoolean("admobViewMax", false);
         }
         kvStore = MMKV.m("MAIN");
-        updateManager.a().addOnSuccessListener(new MainCallbacks(this, 3));
+        updateManager.a().addOnSuccessListener(new AdLoadListener2(this, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         // Consent is requested only while ads cannot yet be requested.
         if (!(consentInfo = UserMessagingPlatform.getConsentInformation(this)).canRequestAds()) {
-            consentInfo.requestConsentInfoUpdate(this, params, new MainCallbacks(this, 1), new DispatchHandler(10));
+            consentInfo.requestConsentInfoUpdate(this, params, new AdLoadListener2(this, 1), new DispatchHandler(10));
         }
         // Views are looked up only after setContentView. The findViewById calls below need this
         // order.
@@ -2190,7 +2201,7 @@ public class MainActivity extends k_2
         }
         VpnAdsConfig.connectAdLoader = new ConnectAdLoader(this);
         VpnAdsConfig.adManager = new InterstitialAdManager(this);
-        VpnAdsConfig.adBridge = new AdBridge(17);
+        VpnAdsConfig.googleAd = new AdBridge(17);
         titleText = (TextView) findViewById(2131296535);
         subtitleText = (TextView) findViewById(2131297673);
         detailText = (TextView) findViewById(2131297674);
@@ -2244,7 +2255,7 @@ public class MainActivity extends k_2
             return;
         }
         VpnAdsConfig.mainActivity = this;
-        VpnAdsConfig.callbackHost = this;
+        VpnAdsConfig.cachedHelperA = this;
         int sdk = Build.VERSION.SDK_INT;
         // On API 33 and above without notification permission, the request goes first with code
         // 106. onRequestPermissionsResult then continues to VPN consent or the main screen.
@@ -2343,21 +2354,21 @@ public class MainActivity extends k_2
         if (writer != null) {
             writer.e();
         }
-        if (!VpnAdsConfig.adsLoaded) {
+        if (!VpnAdsConfig.cAdsLoaded) {
             n0.b_2.a(this).d(stateReceiver);
         }
         // Leaving the screen while back is blocked on the splash, and no interstitial is showing,
         // runs task 7 500 ms later.
-        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.blocksBackOnSplash() && !InterstitialAdManager.adShowing) {
+        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
             new Handler().postDelayed(new MainActivityTask(this, 7), 500L);
         }
         String.valueOf(InterstitialAdManager.adShowing);
         if (!InterstitialAdManager.adShowing) {
             VpnAdsConfig.clearInterstitialListener();
         }
-        // When VpnAdsConfig.a() holds and the privacy dialog is open, leaving the screen aborts
+        // When VpnAdsConfig.readStoredFlag() holds and the privacy dialog is open, leaving the screen aborts
         // the attempt the same way onStopDisconnect does.
-        if (VpnAdsConfig.a() && !InterstitialAdManager.adShowing) {
+        if (VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
             Dialog dialog = this.privacyDialog;
             if (dialog != null && dialog.isShowing()) {
                 this.privacyDialog.dismiss();
@@ -2367,13 +2378,13 @@ public class MainActivity extends k_2
                     timer.cancel();
                     isTimerRunning = false;
                 }
-                if (VpnAdsConfig.isOpenVpnMode() && OpenVPNService.f()) {
+                if (VpnAdsConfig.isConnectionModeOne() && OpenVPNService.f()) {
                     OpenVPNService.g(App.context);
                 }
-                if (VpnAdsConfig.isOpenVpnMode() && VpnAdsConfig.isStunnelMode()) {
+                if (VpnAdsConfig.isConnectionModeOne() && VpnAdsConfig.readBoolPrefThree()) {
                     VpnAdsConfig.stopStunnel();
                 }
-                if (VpnAdsConfig.isOpenVpnMode() && VpnAdsConfig.isProxyMode()) {
+                if (VpnAdsConfig.isConnectionModeOne() && VpnAdsConfig.readBoolPrefTwo()) {
                     ProxyServer.closeInstance();
                 }
                 stopConnection();
@@ -2382,7 +2393,7 @@ public class MainActivity extends k_2
                     timerAfterStop.cancel();
                     isTimerRunning = false;
                 }
-                if (!VpnAdsConfig.isProxyConnected() && VpnAdsConfig.isV2rayMode()) {
+                if (!VpnAdsConfig.isProxyConnected() && VpnAdsConfig.isConnectionModeThree()) {
                     restartAfterDelay();
                 }
                 Vibrator vibrator = (Vibrator) getSystemService("vibrator");
@@ -2441,7 +2452,7 @@ public class MainActivity extends k_2
             ProtectDb db = VpnAdsConfig.db;
             showConnectingState(true);
         }
-        if (!VpnAdsConfig.adsLoaded) {
+        if (!VpnAdsConfig.cAdsLoaded) {
             n0.b_2.a(this).b(stateReceiver, new IntentFilter("connectionState"));
         }
         if (VpnAdsConfig.db.readInt("current_days") != VpnAdsConfig.getDayOfMonth()) {
@@ -2461,10 +2472,10 @@ public class MainActivity extends k_2
         VpnAdsConfig.perAppProxy.isRunningAng();
         new Handler().postDelayed(new MainActivityTask(this, 1), 150L);
         VpnAdsConfig.db.readInt("last_update_configs_tired");
-        Integer.parseInt(VpnAdsConfig.getUpdateKey());
+        Integer.parseInt(VpnAdsConfig.getHourKey());
         long lastUpdate = VpnAdsConfig.db.preferences.getLong("last_update_configs_tired2", 0L);
-        VpnAdsConfig.convertTime(lastUpdate);
-        VpnAdsConfig.convertTime(System.currentTimeMillis() - lastUpdate);
+        VpnAdsConfig.logTime(lastUpdate);
+        VpnAdsConfig.logTime(System.currentTimeMillis() - lastUpdate);
         // 300000 ms is 5 minutes. If the last update is at least that old and no VPN is up, this
         // repeats the onCreate reset, refetches and restarts the step bars. Offline, it returns
         // before the reset and also skips the native ad and update checks below.
@@ -2475,7 +2486,7 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeBoolean("init_ads", false);
             VpnAdsConfig.db.writeBoolean("init_ads_sec", false);
             isAlive = true;
-            VpnAdsConfig.currentActivity = this;
+            VpnAdsConfig.rewardHostActivity = this;
             String requestStored = "request_count" + VpnAdsConfig.getRequestKey();
             VpnAdsConfig.db.writeInt(requestStored, 0);
             VpnAdsConfig.db.writeBoolean("last_update_configs_tired_check", false);
@@ -2516,10 +2527,10 @@ public class MainActivity extends k_2
         }
         SkeletonRelativeLayout layout = skeletonLayout;
         if (layout != null) {
-            layout.post(new SkeletonAction(layout, 1));
+            layout.post(new a_2(layout, 1));
             skeletonLayout.setVisibility(8);
         }
-        updateManager.a().addOnSuccessListener(new MainCallbacks(this, 0));
+        updateManager.a().addOnSuccessListener(new AdLoadListener2(this, 0));
     }
 
     @Override
@@ -2771,7 +2782,7 @@ public class MainActivity extends k_2
         new Handler().postDelayed(new MainActivityTask(this, 1), 100L);
         connectButton.setOnClickListener(new MainClickListener(this, 0));
         AppInitializer.init();
-        String.valueOf(VpnAdsConfig.isOpenVpnMode());
+        String.valueOf(VpnAdsConfig.isConnectionModeOne());
         mainButton.setOnClickListener(new MainClickListener(this, 1));
         readyLayout.setOnClickListener(new MainClickListener(this, 2));
         animateProgressBar(stepBar1);
@@ -2824,19 +2835,19 @@ public class MainActivity extends k_2
             }
             return;
         }
-        if (VpnAdsConfig.isV2rayMode() && VpnAdsConfig.perAppProxy.isRunningAng()) {
+        if (VpnAdsConfig.isConnectionModeThree() && VpnAdsConfig.perAppProxy.isRunningAng()) {
             setupMainUi();
             return;
         }
         splashLayout.setVisibility(8);
         offlineLayout.setVisibility(0);
         VpnAdsConfig.connectAdLoader.load();
-        VpnAdsConfig.getSplashDuration();
-        // countdownStarted is static and only ever set to true here, so the splash countdown runs
-        // once per process.
+        VpnAdsConfig.readRetryDelay();
+        // countdownStarted is static: set here, and cleared again by SplashCountdownTimer and the
+        // exit task, so a new splash countdown starts only after those.
         if (!countdownStarted) {
             countdownStarted = true;
-            long duration = VpnAdsConfig.getSplashDuration();
+            long duration = VpnAdsConfig.readRetryDelay();
             (splashTimer = new SplashCountdownTimer(this, duration, 1)).start();
         }
         setupMainUi();

@@ -1,6 +1,6 @@
 package de.telsalia.free.activity;
 
-import dialogs.AlertDialogBuilder;
+import D5.e_2;
 
 import ads.VpnAdsConfig;
 
@@ -28,10 +28,11 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Locale;
 
-import compat.AlertParams;
-import compat.RewardHostActivity;
+import k.f_2;
+import k.k_2;
 
-public class ProxySharingActivity extends RewardHostActivity {
+public class ProxySharingActivity extends k_2 {
+    public static int defaultFlag;
     public TextView ipTextView;
     public static String getLocalIpAddresses() {
         String ipAddress = "";
@@ -86,19 +87,19 @@ public class ProxySharingActivity extends RewardHostActivity {
     }
     public final void showProxyInfo(){
         if (getHostIpAddress().isEmpty()){
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertParams params = (AlertParams) builder.params;
-            params.cancelable = true;
-            params.title = "Error";
-            params.message = "Need connect to wifi or turn on hotspot to show ip!";
-            params.negativeButtonText = "dismiss";
-            params.negativeButtonListener = new DialogDismissListener(1);
-            params.positiveButtonText = "refresh";
-            params.positiveButtonListener = new DialogClickListener(this,1);
-            Dialog dialog =builder.create();
+            e_2 builder = new e_2(this);
+            f_2 params = (f_2) builder.d;
+            params.k = true;
+            params.d = "Error";
+            params.f = "Need connect to wifi or turn on hotspot to show ip!";
+            params.i = "dismiss";
+            params.j = new DialogDismissListener(1);
+            params.g = "refresh";
+            params.h = new DialogClickListener(this,1);
+            Dialog dialog =builder.m();
             dialog.show();
             if (!dialog.isShowing())
-                builder.create().show();
+                builder.m().show();
         }
         String text="HTTP: "+getHostIpAddress()+":4445 \n\n SOCKS5: "+getHostIpAddress()+":4444";
         ipTextView.setText(text);

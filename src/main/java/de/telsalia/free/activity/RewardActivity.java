@@ -25,10 +25,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import de.telsalia.free.R;
 
-import compat.ActionDialog;
-import compat.RewardHostActivity;
+import k.i_2;
+import k.k_2;
 
-public class RewardActivity extends RewardHostActivity implements OnUserEarnedRewardListener {
+public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
 
     public TextView loadingText,rewardText;
     public ProgressBar progressBar;
@@ -37,7 +37,7 @@ public class RewardActivity extends RewardHostActivity implements OnUserEarnedRe
     public ImageView rewardImage;
     public static CountDownTimer rewardTimer;
     public static boolean rewardTimerActive,rewardReady;
-    public ActionDialog rewardCallback;
+    public i_2 rewardCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import app.ui.callbacks.VpnConnectTask;
 import requests.RequestCacheHolder;
 import requests.ServerRequest;
 
-import network.ServerConfigurator;
+import servers.ServerConfigurator;
 import network.RequestQueue;
 
 import android.app.Activity;
@@ -28,22 +28,23 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helpers.ServerListHelper;
+import servers.ServerListHelper;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.R;
 
-import netutil.RequestQueueFactory;
+import network.RequestQueueFactory;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import urls.ServerUrlBuilder;
+import config.ServerUrlBuilder;
 
-import crypto.CryptoUtils;
+import util.CryptoUtils;
 
 public class ServersListActivity extends Activity {
 
+    public static int defaultIndex;
     public final String[][] serverTable = new String[40][8], serverDetailsTable = new String[40][17];
     public String selectedServer = "NULL",selectedCountry = "NULL",darkModeSetting = "false";
     public ListView serversListView,secondServersListView;
@@ -58,12 +59,12 @@ public class ServersListActivity extends Activity {
             ServerListHelper helper = new ServerListHelper(this,1);
             RequestQueue queue = RequestQueueFactory.newRequestQueue(this);
             ((RequestCacheHolder) queue.cache).initialize();
-            ConnectedVpnActivity session = VpnAdsConfig.connectedActivity;
-            String url = String.valueOf(CryptoUtils.resolveUrl(session.setupConnectionInfo(1),VpnAdsConfig.getServerUrl()));
+            ConnectedVpnActivity session = VpnAdsConfig.vpnActivity;
+            String url = String.valueOf(CryptoUtils.decrypt(session.setupConnectionInfo(1),VpnAdsConfig.getServerUrl()));
             if (VpnAdsConfig.isProxyConnected())
-                url = ServerUrlBuilder.buildUrl(session, 1,"");
+                url = ServerUrlBuilder.resolve(session, 1,"");
             if (!url.startsWith(NativeUtils.From("")))
-                url = ServerUrlBuilder.buildUrl(session, 1,"");
+                url = ServerUrlBuilder.resolve(session, 1,"");
             ServerRequest request = new ServerRequest(
                     0,
                     url,

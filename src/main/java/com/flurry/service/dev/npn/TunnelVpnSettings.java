@@ -2,7 +2,6 @@ package com.flurry.service.dev.npn;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.a_2;
 
 public class TunnelVpnSettings implements Parcelable {
     public boolean allowLan;
@@ -16,16 +15,14 @@ public class TunnelVpnSettings implements Parcelable {
     public boolean bypassVpn;
     public boolean useDefaultRoute;
 
-    public static final Parcelable.Creator<TunnelVpnSettings> CREATOR = new a_2(6);
-
     @Override
     public final int describeContents() {
         return 0;
     }
 
     /**
-     * Field order here is the parcel format; the CREATOR must read fields back in exactly this
-     * order. Booleans go out as 1 or 0, and arrays may be null.
+     * Field order here is the parcel format; a reader must read fields back in exactly this
+     * order (no CREATOR does). Booleans go out as 1 or 0, and arrays may be null.
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen that hosts the ad callbacks (VpnAdsConfig.adCallback: ConnectedVpnActivitySec).
+ */
+public interface AdCallback {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen that hosts the connection callbacks (VpnAdsConfig.connectionCallback: MainActivity).
+ */
+public interface ConnectionCallback {
+}

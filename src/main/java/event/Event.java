@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event handed to a BridgeHandler.
+ */
+public class Event {
+}

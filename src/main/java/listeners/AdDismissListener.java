@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * The screen that waits for an ad to close (VpnAdsConfig.cachedHelperB): MainActivity while its
+ * loading-ads dialog shows, ConnectedVpnActivitySec while it boosts.
+ */
+public interface AdDismissListener {
+    void onAdDismissed();
+}
