@@ -502,15 +502,15 @@ public class MainActivity extends k_2
 
     /**
      * If the terms were already accepted, this goes to the daily rating dialog. Otherwise it shows
-     * the terms dialog. showTermsDialog builds the dialog from the passed activity; the new
-     * instance only receives the call and is handed to the accept listener.
+     * the terms dialog. showTermsDialog builds the dialog from the passed activity; the live
+     * instance receives the call and is handed to the accept listener.
      */
     public static void showRatingOrTerms(Activity activity) {
         if (VpnAdsConfig.db.readBoolean("terms_of_service")) {
             showRatingDialog(activity);
             return;
         }
-        new MainActivity().showTermsDialog(activity);
+        instance.showTermsDialog(activity);
     }
 
     /**
