@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: a local HTTP server answering the config, server-file, server-list and public-IP requests from a JSON data file.
+// Stand-in for the app's backend, which can't be had: a local HTTP server answering the config, server-file and IP requests from a JSON data file.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,19 +20,19 @@ import java.util.Map;
 import util.CryptoUtils;
 
 /**
- * Serves, on 127.0.0.1, the members of its data file:
+ * Serves, on 127.0.0.1, the members of its data file, each encoded as the app's handlers decode
+ * answers: the JSON text in Base64, then sealed with the app's cipher.
  * <ul>
- * <li>POST on any path: the config ("config"), as the config handler reads it: the JSON text in
- * Base64, then sealed with the app's cipher;</li>
- * <li>GET {@value #SERVER_FILE_PATH}: the server file ("server_file") as plain JSON, fetched from
- * the address the config names;</li>
- * <li>GET asking for text/plain (the app's IP lookups): the requester's address as plain text;</li>
- * <li>any other GET: the server list ("server_list"), encoded as the config.</li>
+ * <li>the root path: the config ("config"), asked for by the config request (POST) and by the
+ * server list's first request (GET);</li>
+ * <li>"/name": the member "name", e.g. the server file the config names;</li>
+ * <li>a request asking for text/plain (the app's IP lookups): the requester's address as plain
+ * text;</li>
+ * <li>any other path: 404.</li>
  * </ul>
  * In the data, "{base}" stands for this server's http://127.0.0.1:port and "{port}" for its port.
  */
 public final class BackendServer {
-    public static final String SERVER_FILE_PATH = "/server-file";
     // The key the app decrypts with (its key strings are hidden, hence blank).
     private static final String KEY = "";
 
@@ -52,10 +52,8 @@ public final class BackendServer {
         String filled = text.replace("{base}", "http://127.0.0.1:" + bound)
                 .replace("{port}", String.valueOf(bound));
         data = topLevelMembers(filled);
-        for (String name : new String[]{"config", "server_file", "server_list"}) {
-            if (!data.containsKey(name)) {
-                throw new IOException(dataFile + " has no \"" + name + "\"");
-            }
+        if (!data.containsKey("config")) {
+            throw new IOException(dataFile + " has no \"config\"");
         }
         server.createContext("/", this::handle);
         server.start();
@@ -73,34 +71,23 @@ public final class BackendServer {
         try (InputStream in = exchange.getRequestBody()) {
             in.readAllBytes();
         }
-        String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         String accept = exchange.getRequestHeaders().getFirst("Accept");
-        String what;
+        String name = "/".equals(path) ? "config" : path.substring(1);
         String body;
-        String type = "text/plain; charset=utf-8";
         int status = 200;
-        if ("POST".equals(method)) {
-            what = "config";
-            body = encode(data.get("config"));
-        } else if (!"GET".equals(method)) {
-            what = "not allowed";
-            body = "";
-            status = 405;
-        } else if (SERVER_FILE_PATH.equals(path)) {
-            what = "server file";
-            body = data.get("server_file");
-            type = "application/json; charset=utf-8";
-        } else if (accept != null && accept.contains("text/plain")) {
-            what = "public IP";
+        if (accept != null && accept.contains("text/plain")) {
+            name = "public IP";
             body = exchange.getRemoteAddress().getAddress().getHostAddress();
+        } else if (data.containsKey(name)) {
+            body = encode(data.get(name));
         } else {
-            what = "server list";
-            body = encode(data.get("server_list"));
+            body = "";
+            status = 404;
         }
-        System.out.println("backend: " + method + " " + exchange.getRequestURI() + " -> " + what);
+        System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + name + " " + status);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
