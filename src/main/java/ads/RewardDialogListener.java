@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import de.telsalia.free.activity.ConnectedVpnActivitySec;
+import de.telsalia.free.activity.RewardActivity;
 
 /**
  * Positive button of two dialogs: kind 0 is "Speed up now" on the connected screen and opens the
- * boost screen in its place; kind 1 and any other kind is "Rate now" of the daily rating dialog
+ * reward screen in its place; kind 1 and any other kind is "Rate now" of the daily rating dialog
  * and opens the app's store page.
  */
 public final class RewardDialogListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class RewardDialogListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 dialog.dismiss();
-                activity.startActivity(new Intent(activity, ConnectedVpnActivitySec.class));
+                activity.startActivity(new Intent(activity, RewardActivity.class));
                 activity.finish();
                 break;
             default:
