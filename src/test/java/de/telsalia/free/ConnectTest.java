@@ -1,0 +1,144 @@
+package de.telsalia.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import ads.VpnAdsConfig;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.telsalia.free.Tool.WireguardService;
+import de.telsalia.free.activity.MainActivity;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectTest {
+
+    private static final String PROFILE = "client\ndev tun\nproto udp\nremote 127.0.0.1 1194\nnobind\n";
+    private static final String NO_REMOTE = "client\ndev tun\nproto udp\nnobind\npersist-key\n";
+
+    private MainActivity activity;
+    private ServerSocket v2rayServer;
+
+    @Before
+    public void setUp() {
+        shadowOf(App.context).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // VPN consent already given: prepare() answers null.
+        ShadowVpnService.setPrepareResult(null);
+        OpenVPNService.g(App.context);
+        OpenVPNService.M = "";
+        VpnAdsConfig.updateRequested = false;
+        VpnAdsConfig.cAdsLoaded = false;
+        VpnAdsConfig.sessionOpened = false;
+        VpnAdsConfig.perAppProxy.stopV2Ray(null);
+        WireguardService.running = false;
+        WireguardService.instance = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (v2rayServer != null) {
+            v2rayServer.close();
+        }
+    }
+
+    /** Stores the selected server the way ServerSelectClickListener mode 1 does, with mode flags. */
+    private void storeServer(String profile, int proto) {
+        App.context.getSharedPreferences("bmV0d29ya3M=", 0).edit()
+                .putString("aWQ=", "0").putString("ZmlsZV9pZA==", "0")
+                .putString("ZmlsZQ==", profile).putString("dXNlcm5hbWU=", "user").putString("cGFzc3dvcmQ=", "pass")
+                .putString("c2VydmVycw==", "").putString("YW5n", "").putInt("cHJvdG8=", proto)
+                .putString("Y2l0eQ==", "Frankfurt").putString("Y291bnRyeQ==", "Germany").commit();
+        App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).edit()
+                .putString("ZmlsZV9kZXRhaWxz", "{\"ovpn_file\":[]}").commit();
+        // VpnAdsConfig.isConnectionModeOne/Three read this int (1 when absent); readBoolPrefOne/Two/Three
+        // read the same blank key as text, so they throw once an int is stored there.
+        SharedPreferences.Editor modes = App.context.getSharedPreferences("", 0).edit().clear();
+        if (proto != 1) {
+            modes.putInt("", proto);
+        }
+        modes.commit();
+    }
+
+    private MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    private void tap() {
+        activity.connectButton.performClick();
+        idle(1);
+    }
+
+    /** Always bounded: a connected screen's ripple animates forever, so an unbounded idle never ends. */
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private String title() {
+        return activity.titleText.getText().toString();
+    }
+
+    private void assertConnectedUi() {
+        assertEquals("CONNECTED", title());
+        assertEquals(100f, activity.circularProgress.progress, 0f);
+        assertFalse(activity.circularProgress.getIndeterminateMode());
+        assertEquals(View.VISIBLE, activity.centerView.getVisibility());
+        assertEquals(View.GONE, activity.tapLayout.getVisibility());
+    }
+
+    @Test
+    public void connectOpenVpn() {
+        storeServer(PROFILE, 1);
+        start();
+        tap();
+        assertEquals("CONNECTING…", title());
+        assertTrue(activity.circularProgress.getIndeterminateMode());
+        idle(1500);
+        assertEquals("CONNECTED", OpenVPNService.M);
+        assertConnectedUi();
+        assertEquals("0.00 KB/s", activity.downloadSpeedText.getText().toString());
+        assertEquals("0.00 KB/s", activity.uploadSpeedText.getText().toString());
+        assertTrue(activity.subtitleText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void noNetworkShowsToastAndStartsNothing() {
+        storeServer(PROFILE, 1);
+        start();
+        ConnectivityManager cm = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap();
+        idle(2000);
+        assertEquals("Check your internet connection!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", OpenVPNService.M);
+        assertFalse(activity.connectBusy);
+    }
+
+}
