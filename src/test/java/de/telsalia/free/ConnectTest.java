@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -141,4 +147,49 @@ public class ConnectTest {
         assertFalse(activity.connectBusy);
     }
 
+    /** What the system shows while a tunnel is up: a network with the VPN transport. */
+    private void vpnNetworkUp() {
+        ConnectivityManager cm = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network vpn = ShadowNetwork.newInstance(99);
+        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(vpn, caps);
+    }
+
+    @Test
+    public void disconnectAsksThenStopsTunnel() {
+        storeServer(PROFILE, 1);
+        start();
+        tap();
+        idle(2500);
+        assertEquals("CONNECTED", OpenVPNService.M);
+        vpnNetworkUp();
+        tap();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.disconnect_cancel).performClick();
+        idle(100);
+        assertFalse(confirm.isShowing());
+        assertEquals("CONNECTED", OpenVPNService.M);
+        assertConnectedUi();
+
+        idle(2000);
+        tap();
+        confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.disconnect_confirm).performClick();
+        idle(100);
+        assertFalse(confirm.isShowing());
+        assertTrue(MainActivity.loadingDialog.isShowing());
+        idle(2500);
+        assertFalse(MainActivity.loadingDialog.isShowing());
+        // The tunnel is down; the app clears the state text once DISCONNECTED arrives.
+        assertFalse(OpenVPNService.f());
+        assertEquals("", OpenVPNService.M);
+        assertEquals("NOT CONNECTED", title());
+        assertEquals(View.VISIBLE, activity.tapLayout.getVisibility());
+        assertEquals(View.GONE, activity.centerView.getVisibility());
+        assertFalse(activity.circularProgress.getIndeterminateMode());
+    }
 }
