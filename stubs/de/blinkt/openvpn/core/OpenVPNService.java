@@ -1,4 +1,4 @@
-// Stand-in for the OpenVPN core service: runs no tunnel; reports WAIT, AUTH, CONNECTED for a profile naming a remote, NOPROCESS without one, DISCONNECTED on stop.
+// Stand-in for the OpenVPN core service: runs no tunnel; reports WAIT, AUTH, CONNECTED for a profile naming a remote (only WAIT for a TCP remote that takes no connection), NOPROCESS without one, DISCONNECTED on stop.
 package de.blinkt.openvpn.core;
 
 import android.app.Service;
@@ -10,7 +10,11 @@ import android.os.Looper;
 
 import com.flurry.service.logger.ConnectionStatus;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import logging.RecentLines;
@@ -21,7 +25,8 @@ public class OpenVPNService extends Service {
 
     /** The action MainActivity.startOpenVpn starts the helper tunnel with. */
     private static final String START_TUNNEL_ACTION = "com.hydra.service:startTunnel";
-    private static final Pattern REMOTE_LINE = Pattern.compile("(?m)^\\s*remote\\s+\\S+");
+    private static final Pattern REMOTE_LINE = Pattern.compile("(?m)^\\s*remote\\s+(\\S+)(?:\\s+(\\d+))?");
+    private static final Pattern TCP_PROTO = Pattern.compile("(?m)^\\s*proto\\s+tcp");
     private static final long STEP_DELAY_MS = 300L;
 
     /** Last reported OpenVPN state; "" until the first report (the app also clears it to ""). */
@@ -87,8 +92,28 @@ public class OpenVPNService extends Service {
             return;
         }
         post(id, "WAIT", ConnectionStatus.LEVEL_CONNECTING, STEP_DELAY_MS);
+        if (!reachable(profile)) {
+            // The engine keeps waiting for its remote and never gets further.
+            return;
+        }
         post(id, "AUTH", ConnectionStatus.LEVEL_CONNECTING, 2 * STEP_DELAY_MS);
         post(id, "CONNECTED", ConnectionStatus.LEVEL_CONNECTED, 3 * STEP_DELAY_MS);
+    }
+
+    /** A TCP remote must take a connection; a UDP one can't be checked without a server's answer. */
+    private static boolean reachable(String profile) {
+        if (!TCP_PROTO.matcher(profile).find()) {
+            return true;
+        }
+        Matcher remote = REMOTE_LINE.matcher(profile);
+        remote.find();
+        int port = remote.group(2) != null ? Integer.parseInt(remote.group(2)) : 1194;
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(remote.group(1), port), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** Ends the session's pending steps; reports DISCONNECTED when a session was on. */

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
@@ -64,6 +65,9 @@ public class ConnectTest {
         VpnAdsConfig.perAppProxy.stopV2Ray(null);
         WireguardService.running = false;
         WireguardService.instance = null;
+        // The ring and ripple animate forever: draw frames only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     @After
@@ -102,9 +106,15 @@ public class ConnectTest {
         idle(1);
     }
 
-    /** Always bounded: a connected screen's ripple animates forever, so an unbounded idle never ends. */
+    /**
+     * Always bounded: a connected screen's ripple animates forever, so an unbounded idle never ends.
+     * In steps: idleFor moves the clock at once and then runs what is due, so a task that a due task
+     * posts for later (CONNECTED, then the connected UI 250 ms on) needs the clock to move again.
+     */
     private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long step = 0; step < ms; step += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - step)));
+        }
     }
 
     private String title() {
@@ -191,5 +201,42 @@ public class ConnectTest {
         assertEquals(View.VISIBLE, activity.tapLayout.getVisibility());
         assertEquals(View.GONE, activity.centerView.getVisibility());
         assertFalse(activity.circularProgress.getIndeterminateMode());
+    }
+
+    @Test
+    public void noStateInTimeEndsAttemptAndSecondTapCancels() throws Exception {
+        // A TCP remote nothing listens on: the engine reports WAIT and gets no further.
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        storeServer("client\ndev tun\nproto tcp\nremote 127.0.0.1 " + port + "\nnobind\n", 1);
+        start();
+        tap();
+        idle(1000);
+        assertEquals("WAIT", OpenVPNService.M);
+        assertEquals("CONNECTING…", title());
+        idle(17000);
+        // The countdown stops the attempt; the engine's DISCONNECTED then brings back the idle UI.
+        assertEquals("NOT CONNECTED", title());
+        assertFalse(OpenVPNService.f());
+        assertFalse(activity.connectBusy);
+        assertFalse(activity.circularProgress.getIndeterminateMode());
+
+        // A second tap while connecting cancels the attempt.
+        tap();
+        idle(2000);
+        assertEquals("CONNECTING…", title());
+        tap();
+        assertEquals("NOT CONNECTED", title());
+        assertFalse(OpenVPNService.f());
+        assertFalse(activity.connectBusy);
+
+        // The cancelled attempt's countdown doesn't keep the next one from timing out.
+        idle(2000);
+        tap();
+        idle(17000);
+        assertEquals("NOT CONNECTED", title());
+        assertFalse(OpenVPNService.f());
     }
 }

@@ -1079,6 +1079,7 @@ public class MainActivity extends k_2
         CountDownTimer timer = connectTimer;
         if (timer != null) {
             timer.cancel();
+            isTimerRunning = false;
         }
         uploadSpeedText.setText(2131821371);
         downloadSpeedText.setText(2131821371);
