@@ -239,4 +239,18 @@ public class ConnectTest {
         assertEquals("NOT CONNECTED", title());
         assertFalse(OpenVPNService.f());
     }
+
+    @Test
+    public void v2rayConnectsAfterServerChange() {
+        storeServer(PROFILE, 3);
+        App.context.getSharedPreferences("bmV0d29ya3M=", 0).edit()
+                .putString("YW5n", "vless://local@127.0.0.1:1?encryption=none#Frankfurt").commit();
+        // A server picked in the list: the main screen stops and starts the connection itself.
+        VpnAdsConfig.db.writeBoolean("newServer", true);
+        start();
+        idle(2000);
+        assertTrue(VpnAdsConfig.perAppProxy.isRunningAng());
+        assertEquals("", OpenVPNService.M);
+        assertConnectedUi();
+    }
 }
