@@ -201,6 +201,12 @@ public class ConnectTest {
         assertEquals(View.VISIBLE, activity.tapLayout.getVisibility());
         assertEquals(View.GONE, activity.centerView.getVisibility());
         assertFalse(activity.circularProgress.getIndeterminateMode());
+        // The DISCONNECTED state posts the app's notification that opens the main screen.
+        NotificationManager nm = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification note = shadowOf(nm).getNotification(1);
+        assertEquals(activity.getString(R.string.changed_server), note.extras.getCharSequence("android.title").toString());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
