@@ -258,5 +258,15 @@ public class ConnectTest {
         assertTrue(VpnAdsConfig.perAppProxy.isRunningAng());
         assertEquals("", OpenVPNService.M);
         assertConnectedUi();
+
+        // Disconnect stops the proxy of this mode.
+        vpnNetworkUp();
+        tap();
+        ShadowDialog.getLatestDialog().findViewById(R.id.disconnect_confirm).performClick();
+        idle(2500);
+        assertFalse(VpnAdsConfig.perAppProxy.isRunningAng());
+        assertFalse(MainActivity.isVpnConnected());
+        assertEquals("NOT CONNECTED", title());
+        assertEquals(View.VISIBLE, activity.tapLayout.getVisibility());
     }
 }
