@@ -87,7 +87,7 @@ public class ConnectTest {
         App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).edit()
                 .putString("ZmlsZV9kZXRhaWxz", "{\"ovpn_file\":[]}").commit();
         // VpnAdsConfig.isConnectionModeOne/Three read this int (1 when absent); readBoolPrefOne/Two/Three
-        // read the same blank key as text, so they throw once an int is stored there.
+        // read the same blank key as text, so they stay "false" (the default) while an int is there.
         SharedPreferences.Editor modes = App.context.getSharedPreferences("", 0).edit().clear();
         if (proto != 1) {
             modes.putInt("", proto);
