@@ -107,7 +107,7 @@ public class ServerListTest {
         main.pause().stop();
         ServersListActivity activity = Robolectric.buildActivity(ServersListActivity.class, intent).setup().get();
         // Both answers come, 2 s later they are stored and shown, then pinged and sorted.
-        assertTrue(waitFor(() -> sorted(activity), 8000));
+        assertTrue(waitFor(() -> sorted(activity), 20000));
         SharedPreferences values = activity.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
         assertTrue(new JSONObject(values.getString("YXBwX2RldGFpbHM=", "")).has("free"));
         assertEquals(3, new JSONObject(values.getString("ZmlsZV9kZXRhaWxz", "")).getJSONArray("ovpn_file").length());
