@@ -1,18 +1,12 @@
-// Stand-in for the AdMob ad error: not the SDK; a code and a message.
+// Stand-in for the AdMob ad error: not the SDK; made with a code and a message, of which the app reads the message.
 package com.google.android.gms.ads;
 
 public class AdError {
 
-    private final int code;
     private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
