@@ -1,4 +1,4 @@
-// Stand-in for the local proxy the OpenVPN proxy mode goes through: starts and stops, says whether it runs; serves nothing.
+// Stand-in for the local proxy the OpenVPN proxy mode goes through: starts and stops; serves nothing.
 package com.kempa.proxy;
 
 import android.content.Context;
@@ -18,9 +18,5 @@ public final class ProxyServer {
 
     public static synchronized void closeInstance() {
         instance = null;
-    }
-
-    public static boolean isRunning() {
-        return instance != null;
     }
 }
