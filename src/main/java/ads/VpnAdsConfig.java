@@ -204,7 +204,9 @@ public final class VpnAdsConfig {
     public static String getStoredCounter() {
         Context context = App.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
-        return sharedPreferences.getString("", "0");
+        String counter = sharedPreferences.getString("", "0");
+        // The blank key is shared with the stored config: text that is no number gives the default.
+        return counter.matches("-?\\d+") ? counter : "0";
     }
 
     public static String getLanguageCode() {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import ads.VpnAdsConfig;
 import backend.BackendServer;
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 import de.telsalia.free.activity.ServersListActivity;
@@ -133,6 +138,19 @@ public class ServerListTest {
         assertEquals(mainActivity.getString(2131820806), ShadowToast.getTextOfLatestToast());
         assertFalse(mainActivity.connectButton.isEnabled());
         assertFalse(VpnAdsConfig.db.readBoolean("newServer"));
+        // The new connection comes up on the loaded config (the stored counter shares its blank key).
+        assertTrue(waitFor(() -> "CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
+        assertEquals("CONNECTED", OpenVPNService.M);
+
+        // A second tap and the confirm disconnect it.
+        ConnectivityManager cm = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        mainActivity.connectButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.disconnect_confirm).performClick();
+        assertTrue(waitFor(() -> "NOT CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
+        assertFalse(OpenVPNService.f());
     }
 
     @Test
