@@ -158,7 +158,7 @@ public class ConnectTest {
     }
 
     /** What the system shows while a tunnel is up: a network with the VPN transport. */
-    private void vpnNetworkUp() {
+    static void vpnNetworkUp() {
         ConnectivityManager cm = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network vpn = ShadowNetwork.newInstance(99);
         shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
