@@ -387,7 +387,7 @@ public final class VpnAdsConfig {
         }
         int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE;
+            pendingIntentFlag |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(App.context, 0, intent, pendingIntentFlag);
         Bitmap largeIcon = BitmapFactory.decodeResource(App.context.getResources(),R.drawable.ic_launcher);
@@ -434,7 +434,7 @@ public final class VpnAdsConfig {
         intent.setComponent(new ComponentName(context, MainActivity.class));
         int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE;
+            pendingIntentFlag |= PendingIntent.FLAG_IMMUTABLE;
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingIntentFlag);
@@ -1044,7 +1044,7 @@ public final class VpnAdsConfig {
     public static int pickRandomIndex() {
         int oldIndex = Integer.parseInt(getStoredCounter());
         int randomInt = db.readInt("") != 0 ? new Random().nextInt(db.readInt("") + 1) : 0;
-        if (randomInt == oldIndex) {
+        if (randomInt == oldIndex && db.readInt("") != 0) {
             return pickRandomIndex();
         }
         return randomInt;
