@@ -55,8 +55,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 RewardedInterstitialLoadCallback ri = ((RewardedInterstitialLoadCallback) owner);
                 ConnectedVpnActivitySec act5 = ri.activity;
                 CountDownTimer timer2 = ConnectedVpnActivitySec.boostTimer;
-                // Every dismissal shows the reward-incomplete dialog. This callback does not check
-                // whether a reward was earned.
+                // This callback does not check whether a reward was earned; the activity ends the
+                // boost or shows the reward-incomplete dialog.
                 act5.showRewardIncompleteDialog();
                 break;
             }

@@ -42,9 +42,12 @@ public final class RewardedAdListener implements RewardedListener {
     @Override
     public final void onCompletion(String str, boolean userRewarded) {
         Log.i("reward", "onUserEarnedReward");
+        if (!userRewarded) {
+            return;
+        }
         VpnAdsConfig.db.writeBoolean("session_rewards", true);
-        // onHide checks this flag. In this class it is set only here, so hiding the ad before
-        // completion shows the retry dialog.
+        // onHide checks this flag. In this class it is set only here, so hiding the ad before a
+        // rewarded completion shows the retry dialog.
         VpnAdsConfig.db.writeBoolean("session_rewards_complete", true);
         boolean ready = RewardActivity.rewardReady;
         rewardOwner.showRewardState();

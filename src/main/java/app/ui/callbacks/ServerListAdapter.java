@@ -40,8 +40,7 @@ public final class ServerListAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView = convertView;
-        // Inflates only when no recycled row is passed in. A recycled row keeps the view state set
-        // for its previous position.
+        // Inflates only when no recycled row is passed in.
         if (itemView == null) {
             LayoutInflater inflater = (LayoutInflater) (getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             itemView = inflater.inflate(2131493304, null);
@@ -57,9 +56,7 @@ public final class ServerListAdapter extends ArrayAdapter {
         // parseBoolean gives false for null or any text other than "true" (case ignored), and
         // false hides the card.
         boolean isVisible = Boolean.parseBoolean(entry.active);
-        if (!isVisible) {
-            cardContainer.setVisibility(View.GONE);
-        }
+        cardContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
 
         label = itemView.findViewById(2131297701);

@@ -307,9 +307,27 @@ public class ConnectedScreensTest {
 
         ConnectedVpnActivitySec.boostDialog = null;
         VpnAdsConfig.db.writeInt("show_dialog_rating", 2);
-        boost(new Intent(s, ConnectedVpnActivitySec.class).putExtra("after", true));
+        ConnectedVpnActivitySec after = boost(new Intent(s, ConnectedVpnActivitySec.class).putExtra("after", true)).get();
         assertNull(ConnectedVpnActivitySec.boostDialog);
         assertEquals(0, VpnAdsConfig.db.readInt("show_dialog_rating"));
+        // The rest of the setup still runs: its progress counts from the first frame on.
+        idle(100);
+        idle(2000);
+        assertTrue(progress(after), progress(after).matches("[1-9][0-9]*%"));
+    }
+
+    // Job 8: a reward earned from the boost screen's rewarded ad ends the boost.
+    @Test
+    public void boostRewardEarnedEndsBoost() {
+        VpnAdsConfig.db.writeBoolean("ads_reward", true);
+        ConnectedVpnActivitySec s = boost(null).get();
+        idle(2000);
+        assertTrue(ConnectedVpnActivitySec.isBoosting);
+        s.onUserEarnedReward(null);
+        assertFalse(ConnectedVpnActivitySec.isBoosting);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.boost_done).getVisibility());
+        assertEquals(View.VISIBLE, s.rewardButtonLayout.getVisibility());
+        assertEquals(s.getString(2131820808), s.statusText.getText().toString());
     }
 
     // Job 8: the close button closes the boost screen and leaves the tunnel up; leaving while the

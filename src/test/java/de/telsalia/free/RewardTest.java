@@ -74,8 +74,8 @@ public class RewardTest {
         assertFalse(VpnAdsConfig.db.readBoolean("session_rewards"));
     }
 
-    // Job 9: with no placement the ad is unavailable; when the ad closes without the reward the
-    // retry dialog shows: "Try again" requests again (and now rewards), "cancel" closes.
+    // Job 9: with no placement the ad is unavailable; when the ad completes unrewarded and closes
+    // the retry dialog shows: "Try again" requests again (and now rewards), "cancel" closes.
     @Test
     public void adClosedWithoutRewardShowsRetryDialog() throws Exception {
         RewardActivity a = start("");
@@ -85,6 +85,7 @@ public class RewardTest {
         assertEquals("Please Wait to load reward!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
+        appListener().onCompletion("", false);
         appListener().onHide("");
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());

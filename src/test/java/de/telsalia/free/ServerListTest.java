@@ -152,6 +152,7 @@ public class ServerListTest {
         String text = new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), StandardCharsets.UTF_8)
                 .replace("{base}", "http://127.0.0.1:" + port).replace("{port}", String.valueOf(port));
         JSONObject data = new JSONObject(text);
+        data.getJSONObject("config").getJSONArray("free").getJSONObject(0).put("active", "false");
         App.context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("ZmlsZQ==", "stored").commit();
         App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).edit()
                 .putString("YXBwX2RldGFpbHM=", data.getJSONObject("config").toString())
@@ -169,6 +170,11 @@ public class ServerListTest {
             assertEquals(name, flag, shadowOf(((ImageView) row.findViewById(2131297074)).getDrawable()).getCreatedFromResId());
             assertEquals(name, grade, shadowOf(row.findViewById(2131297079).getBackground()).getCreatedFromResId());
         }
+        // Japan is inactive: its card is hidden, and shows again when the list reuses the row.
+        View hidden = row(activity, 2);
+        assertEquals(View.GONE, hidden.findViewById(2131296531).getVisibility());
+        View reused = list(activity).getAdapter().getView(0, hidden, list(activity));
+        assertEquals(View.VISIBLE, reused.findViewById(2131296531).getVisibility());
 
         activity.findViewById(R.id.serverRefreshLayout).performClick();
         assertTrue(activity.isFinishing());

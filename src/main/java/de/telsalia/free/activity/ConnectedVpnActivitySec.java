@@ -176,7 +176,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
     }
     public final void showRewardIncompleteDialog() {
         if(VpnAdsConfig.db.readBoolean("session_rewards")){
-            rewardedInterstitialAd.show(ConnectedVpnActivitySec.this, ConnectedVpnActivitySec.this);
+            onAdDismissed();
             }else {
                     e_2 cbuilder = new e_2
                             (ConnectedVpnActivitySec.this);
@@ -242,10 +242,9 @@ public class ConnectedVpnActivitySec extends k_2 implements
                     VpnAdsConfig.db.readInt("show_dialog_rating") + 1);
             if (VpnAdsConfig.db.readInt("show_dialog_rating") > 2) {
                    VpnAdsConfig.db.writeInt("show_dialog_rating", 0);
-                if (isAfterConnect) {
-                    return;
+                if (!isAfterConnect) {
+                    showRatingDialog();
                 }
-                showRatingDialog();
             }
         } catch (Exception e) {e.printStackTrace();}
         VpnAdsConfig.db.writeBoolean("second_show_interstitial",false);
@@ -317,6 +316,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
     @Override
     public final void onDestroy() {
         if (boostTimer != null) boostTimer.cancel();
+        if (boostDialog != null) boostDialog.dismiss();
         super.onDestroy();
     }
 }

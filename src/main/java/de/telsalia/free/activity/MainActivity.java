@@ -679,12 +679,14 @@ public class MainActivity extends k_2
                     VpnAdsConfig.adManager.showBcInterstitial();
                 }
                 connectBusy = false;
+                isConnecting = false;
                 return;
             }
         } else if (InterstitialAdManager.bcPending && !InterstitialAdManager.splPending) {
             InterstitialAdManager.bcPending = false;
             VpnAdsConfig.adManager.showBcInterstitial();
             connectBusy = false;
+            isConnecting = false;
             return;
         }
         // From here on this is a fresh, user-started attempt. The splash-flow flag is cleared and
@@ -702,9 +704,10 @@ public class MainActivity extends k_2
         if (!VpnAdsConfig.isNetworkConnected()) {
             Toast.makeText(this, "Check your internet connection!", Toast.LENGTH_SHORT).show();
             connectBusy = false;
+            isConnecting = false;
             return;
         }
-        // isConnecting was true only while the checks above ran, which kept applyTimeSkipConfig
+        // isConnecting is true only while the checks above run, which keeps applyTimeSkipConfig
         // from restarting during them.
         isConnecting = false;
         // On API 33 and above, the first connect tap only asks for notification permission and
@@ -2280,8 +2283,7 @@ public class MainActivity extends k_2
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // These receivers need this activity alive. onDestroy unregisters the V2Ray and Hydra
-        // ones.
+        // These receivers need this activity alive. onDestroy unregisters them.
         n0.b_2.a(this).b(connectionState, new IntentFilter("connectionState"));
         n0.b_2.a(this).b(v2rayStateReceiver, new IntentFilter("connectionStateV2ray"));
         n0.b_2.a(this).b(hydraStateReceiver, new IntentFilter("connectionStateHydra"));
@@ -2336,6 +2338,7 @@ public class MainActivity extends k_2
         if (timer != null) {
             timer.cancel();
         }
+        n0.b_2.a(this).d(connectionState);
         n0.b_2.a(this).d(v2rayStateReceiver);
         n0.b_2.a(this).d(hydraStateReceiver);
         super.onDestroy();
