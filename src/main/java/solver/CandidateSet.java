@@ -144,7 +144,7 @@ public final class CandidateSet extends Row {
         items[size] = v;
         size = s;
         if (size > 1) {
-            if (items[size - 1].id > v.id) {
+            if (items[size - 2].id > v.id) {
                 for (int i = 0; i < size; i++) {
                     sortBuffer[i] = items[i];
                 }
