@@ -52,6 +52,7 @@ public final class MessageTask implements Runnable {
   public final Object payload;
   public final Object target;
   public final int kind;
+  public boolean dismiss;
 
   public MessageTask(int kind, Object target, Object payload) {
     this.kind = kind;
@@ -69,6 +70,7 @@ public final class MessageTask implements Runnable {
     this.kind = 20;
     this.target = behavior;
     this.payload = child;
+    this.dismiss = flag;
   }
 
   private void failOnTimeout() {
@@ -86,10 +88,13 @@ public final class MessageTask implements Runnable {
 
   private void postWhenAttached() {
     DragHelper dragHelper = ((SwipeDismissBehavior) this.target).a;
-    // Keep posting while the drag helper is still settling the view.
+    // Keep posting while the drag helper is still settling the view; once it settles, a
+    // dismissing swipe reports the dismiss.
     if (dragHelper != null && dragHelper.continueSettling()) {
       WeakHashMap weakHashMap = ViewTags.tags;
       ViewPoster.postOnAnimation((View) this.payload, this);
+    } else if (this.dismiss && ((SwipeDismissBehavior) this.target).listener != null) {
+      ((SwipeDismissBehavior) this.target).listener.onDismiss((View) this.payload);
     }
   }
 
