@@ -138,6 +138,7 @@ public final class MessageTask implements Runnable {
         } catch (RuntimeException e) {
           String error = e.toString() + ": during WebView initialization.";
           Y0_2.n(0, 0, error + " Disabling AdColony.", false);
+          AdSdk.getController().destroy();
           ExecutorService executor = SdkExecutors.executor;
         }
         return;
