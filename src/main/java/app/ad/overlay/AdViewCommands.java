@@ -500,9 +500,9 @@ public final class AdViewCommands implements MessageListener {
                   // Any path starting with "http", including "https", is streamed by URL;
                   // everything else is opened as a local file through its file descriptor.
                   if (!adVideoView.filePath.startsWith("http")) {
-                     FileInputStream fileInputStream = new FileInputStream(adVideoView.filePath);
-
-                     adVideoView.mediaPlayer.setDataSource(fileInputStream.getFD());
+                     try (FileInputStream fileInputStream = new FileInputStream(adVideoView.filePath)) {
+                        adVideoView.mediaPlayer.setDataSource(fileInputStream.getFD());
+                     }
                   } else {
                      adVideoView.streaming = true;
                      adVideoView.mediaPlayer.setDataSource(adVideoView.filePath);
