@@ -77,7 +77,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
 
     /**
      * Synchronized and null-guarded, so repeated or concurrent calls stop the tunnel at most once.
-     * vpnThread is interrupted but never cleared, so handleStatus keeps acting after a stop.
+     * vpnThread is interrupted and cleared, so handleStatus does nothing more after a stop.
      */
     public final synchronized void stopTunnel() {
         if (tunnel != null) {
@@ -90,11 +90,12 @@ public class notificationChannelSocks extends VpnService implements StateListene
             }
 
             tunnel = null;
+            vpnThread = null;
         }
     }
 
     /**
-     * Does nothing until a worker thread exists. Otherwise any state other than "CONNECTED" stops
+     * Does nothing while no worker thread exists. Otherwise any state other than "CONNECTED" stops
      * the tunnel and removes the receiver and network callback added in onStartCommand.
      */
     public final void handleStatus(final ConnectionStatus status) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import ads.VpnAdsConfig;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import status.VpnStatus;
 import tunnel.TunnelLauncher;
@@ -82,6 +84,28 @@ public class TunnelServicesTest {
         controller.destroy();
         assertNull(service.tunnel);
         assertFalse(VpnStatus.stateListeners.contains(service));
+    }
+
+    /**
+     * The host throws on a callback that was never registered and logs one unregistered twice, as
+     * a device throws on both.
+     */
+    private static void strictNetworkCallbacks() {
+        shadowOf(App.context.getSystemService(ConnectivityManager.class)).setStrictUnregistration(true);
+    }
+
+    @Test
+    public void socksTeardownUnregistersItsCallbacksOnce() throws InterruptedException {
+        strictNetworkCallbacks();
+        ServiceController<notificationChannelSocks> controller = startSocks();
+        notificationChannelSocks service = controller.get();
+
+        // OpenVPN starts while the worker runs: WAIT and AUTH both come before CONNECTED.
+        TunnelLauncher.launch(App.context, PROFILE, "", "user", "pass");
+        await(() -> "CONNECTED".equals(OpenVPNService.M));
+        assertNull(service.tunnel);
+        assertTrue(ShadowLog.getLogsForTag("ShadowConnectivityManager").isEmpty());
+        controller.destroy();
     }
 
     @Test
