@@ -50,6 +50,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
     public Handler handler;
     public Tunnel tunnel;
     public Thread vpnThread;
+    public boolean callbacksRegistered;
 
     public final void logNetworkInfo() {
         try {
@@ -113,6 +114,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
             if (Build.VERSION.SDK_INT >= 24) {
                 this.connectivityManager.unregisterNetworkCallback(networkCallback);
             }
+            callbacksRegistered = false;
         }
 
     }
@@ -124,9 +126,9 @@ public class notificationChannelSocks extends VpnService implements StateListene
 
         stopTunnel();
 
-        // Mirrors the teardown in handleStatus.
+        // Mirrors the teardown in handleStatus; the network callback only while a start has it registered.
         n0.b_2.a(this).d(statusReceiver);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (callbacksRegistered && Build.VERSION.SDK_INT >= 24) {
             this.connectivityManager.unregisterNetworkCallback(networkCallback);
         }
 
@@ -142,6 +144,12 @@ public class notificationChannelSocks extends VpnService implements StateListene
     @Override
     public final int onStartCommand(final Intent intent, final int i, final int j) {
         Log.i(notificationChannelSocks.class.getSimpleName(), "onStartCommand");
+
+        // Callbacks still registered: the service is started, a further start changes nothing.
+        if (callbacksRegistered) {
+            return START_NOT_STICKY;
+        }
+        callbacksRegistered = true;
 
         if (Build.VERSION.SDK_INT >= 24) {
             this.connectivityManager.registerDefaultNetworkCallback(networkCallback);
@@ -166,8 +174,8 @@ public class notificationChannelSocks extends VpnService implements StateListene
             }
         }
 
-        // A start with this action only registers callbacks. Every other start, including a null
-        // intent after a restart, launches a new TunnelRunnable thread.
+        // A start with this action only registers callbacks. Every other start that gets here,
+        // including a null intent after a restart, launches a new TunnelRunnable thread.
         if (intent != null && "com.hydra.service:startTunnel".equals(intent.getAction())) {
             return START_NOT_STICKY;
         }

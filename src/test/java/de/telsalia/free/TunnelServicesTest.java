@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import status.VpnStatus;
+import tunnel.Tunnel;
 import tunnel.TunnelLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,23 @@ public class TunnelServicesTest {
         assertNull(service.tunnel);
         assertTrue(ShadowLog.getLogsForTag("ShadowConnectivityManager").isEmpty());
         controller.destroy();
+        assertTrue(ShadowLog.getLogsForTag("ShadowConnectivityManager").isEmpty());
+    }
+
+    @Test
+    public void socksSecondStartKeepsItsWorkerAndBoundOnlyDestroys() throws InterruptedException {
+        strictNetworkCallbacks();
+        ServiceController<notificationChannelSocks> controller = startSocks();
+        notificationChannelSocks service = controller.get();
+        Tunnel tunnel = service.tunnel;
+        // A second start while it runs launches no second worker (nor registers anything again).
+        controller.startCommand(0, 2);
+        Thread.sleep(200);
+        assertSame(tunnel, service.tunnel);
+        controller.destroy();
+
+        // Bound only, never started: destroy has no callback to unregister.
+        Robolectric.buildService(notificationChannelSocks.class).create().bind().destroy();
     }
 
     @Test
