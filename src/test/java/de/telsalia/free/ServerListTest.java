@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -54,6 +55,10 @@ public class ServerListTest {
         VpnAdsConfig.updateRequested = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowVpnService.setPrepareResult(null);
+        // Frames only as the clock moves: the main screen's animations, run at once, would move
+        // the clock past the list's 2 s wait before its second answer is in.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         backend = new BackendServer(Paths.get("stubs/backend/backend.json"));
         port = backend.start(0);
         VpnAdsConfig.db.writeString("", "http://127.0.0.1:" + port + "/");
