@@ -77,7 +77,7 @@ public class ConfigLoadTest {
         return file;
     }
 
-    private static boolean waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

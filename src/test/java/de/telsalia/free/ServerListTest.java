@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -69,15 +67,6 @@ public class ServerListTest {
         backend.stop();
     }
 
-    private static boolean waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return done.getAsBoolean();
-    }
-
     private static ListView list(ServersListActivity activity) {
         return activity.findViewById(R.id.servers_list);
     }
@@ -107,14 +96,14 @@ public class ServerListTest {
     public void fetchedListSelectsServerAndMainScreenReconnects() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // The config load stores where the server files are.
-        assertTrue(waitFor(() -> !VpnAdsConfig.db.readString("ZmlsZWRldGE=").isEmpty(), 5000));
+        assertTrue(ConfigLoadTest.waitFor(() -> !VpnAdsConfig.db.readString("ZmlsZWRldGE=").isEmpty(), 5000));
         main.get().findViewById(2131297088).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ServersListActivity.class.getName(), intent.getComponent().getClassName());
         main.pause().stop();
         ServersListActivity activity = Robolectric.buildActivity(ServersListActivity.class, intent).setup().get();
         // Both answers come, 2 s later they are stored and shown, then pinged and sorted.
-        assertTrue(waitFor(() -> sorted(activity), 20000));
+        assertTrue(ConfigLoadTest.waitFor(() -> sorted(activity), 20000));
         SharedPreferences values = activity.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
         assertTrue(new JSONObject(values.getString("YXBwX2RldGFpbHM=", "")).has("free"));
         assertEquals(3, new JSONObject(values.getString("ZmlsZV9kZXRhaWxz", "")).getJSONArray("ovpn_file").length());
@@ -141,14 +130,14 @@ public class ServerListTest {
         assertFalse(mainActivity.connectButton.isEnabled());
         assertFalse(VpnAdsConfig.db.readBoolean("newServer"));
         // The new connection comes up on the loaded config (the stored counter shares its blank key).
-        assertTrue(waitFor(() -> "CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
+        assertTrue(ConfigLoadTest.waitFor(() -> "CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
         assertEquals("CONNECTED", OpenVPNService.M);
 
         // A second tap and the confirm disconnect it.
         ConnectTest.vpnNetworkUp();
         mainActivity.connectButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.disconnect_confirm).performClick();
-        assertTrue(waitFor(() -> "NOT CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
+        assertTrue(ConfigLoadTest.waitFor(() -> "NOT CONNECTED".equals(mainActivity.titleText.getText().toString()), 5000));
         assertFalse(OpenVPNService.f());
     }
 
@@ -166,7 +155,7 @@ public class ServerListTest {
         ActivityController<ServersListActivity> controller = Robolectric.buildActivity(ServersListActivity.class).setup();
         ServersListActivity activity = controller.get();
         assertEquals(3, list(activity).getAdapter().getCount());
-        assertTrue(waitFor(() -> sorted(activity), 5000));
+        assertTrue(ConfigLoadTest.waitFor(() -> sorted(activity), 5000));
         for (int i = 0; i < 3; i++) {
             View row = row(activity, i);
             String name = label(activity, i);
