@@ -3,7 +3,7 @@ package app.events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.ServerUrlBuilder;
+import text.MetricsEventText;
 import util.EnumHelper;
 
 public final class PerfAdFetchEvent extends PerfEvent {
@@ -48,6 +48,6 @@ public final class PerfAdFetchEvent extends PerfEvent {
 
     @Override
     public final String toString() {
-        return "ApsMetricsPerfAdFetchEvent(result=" + ServerUrlBuilder.resultName(result2) + ")";
+        return "ApsMetricsPerfAdFetchEvent(result=" + MetricsEventText.resultName(result2) + ")";
     }
 }

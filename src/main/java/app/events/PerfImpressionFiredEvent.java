@@ -1,6 +1,6 @@
 package app.events;
 
-import text.ServerUrlBuilder;
+import text.MetricsEventText;
 
 import util.EnumHelper;
 
@@ -35,6 +35,6 @@ public final class PerfImpressionFiredEvent extends PerfEvent {
 
     @Override
     public final String toString() {
-        return "ApsMetricsPerfImpressionFiredEvent(result=" + ServerUrlBuilder.resultName(result3) + ")";
+        return "ApsMetricsPerfImpressionFiredEvent(result=" + MetricsEventText.resultName(result3) + ")";
     }
 }

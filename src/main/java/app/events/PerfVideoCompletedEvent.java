@@ -1,6 +1,6 @@
 package app.events;
 
-import text.ServerUrlBuilder;
+import text.MetricsEventText;
 
 public final class PerfVideoCompletedEvent extends PerfEvent {
     public final long timestamp;
@@ -30,6 +30,6 @@ public final class PerfVideoCompletedEvent extends PerfEvent {
 
     @Override
     public final String toString() {
-        return ServerUrlBuilder.appendAndClose(new StringBuilder("ApsMetricsPerfVideoCompletedEvent(timestamp="), timestamp, ')');
+        return MetricsEventText.appendAndClose(new StringBuilder("ApsMetricsPerfVideoCompletedEvent(timestamp="), timestamp, ')');
     }
 }

@@ -3,7 +3,7 @@ package text;
 /**
  * Text helpers for the metrics events' toString: finishing a built text and naming a result.
  */
-public final class ServerUrlBuilder {
+public final class MetricsEventText {
 
     /** Appends the value and the closing character, and returns the whole text. */
     public static String appendAndClose(StringBuilder builder, long value, char close) {
