@@ -3,7 +3,7 @@ package v1;
 /**
  * Text helper for RequestLine.toString: finishes a built text.
  */
-public final class ServerUrlBuilder {
+public final class StringBuilders {
 
     /** Appends the value and the suffix, and returns the whole text. */
     public static String appendToString(StringBuilder builder, String value, String suffix) {

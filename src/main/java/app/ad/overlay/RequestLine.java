@@ -1,6 +1,6 @@
 package app.ad.overlay;
 
-import v1.ServerUrlBuilder;
+import v1.StringBuilders;
 
 public final class RequestLine {
   public final int kind;
@@ -33,7 +33,7 @@ public final class RequestLine {
         k.append(path);
         k.append("', version='");
         // Appends the version and the closing "'}" to finish the text.
-        return ServerUrlBuilder.appendToString(k,
+        return StringBuilders.appendToString(k,
             version, "'}");
     }
     return super.toString();
