@@ -142,7 +142,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
     }
 
     @Override
-    public final int onStartCommand(final Intent intent, final int i, final int j) {
+    public final int onStartCommand(final Intent intent, final int flags, final int startId) {
         Log.i(notificationChannelSocks.class.getSimpleName(), "onStartCommand");
 
         // Callbacks still registered: the service is started, a further start changes nothing.

@@ -34,26 +34,26 @@ public class LogItem implements Parcelable {
         if (this.text != null) {
             return this.text;
         }
-        String str = "Log (no context) resid " + this.resId;
+        String message = "Log (no context) resid " + this.resId;
         if (this.args != null) {
-            str += flattenArgs(this.args);
+            message += flattenArgs(this.args);
         }
-        return str;
+        return message;
     }
 
     /**
      * Joins elements with "|" and no leading separator; an empty array yields "".
      */
-    private String flattenArgs(final Object[] objArr) {
+    private String flattenArgs(final Object[] values) {
         final StringBuilder sb = new StringBuilder();
-        boolean flag = true;
-        for (final Object elem : objArr) {
-            if (flag) {
-                flag = false;
+        boolean first = true;
+        for (final Object value : values) {
+            if (first) {
+                first = false;
             } else {
                 sb.append((CharSequence) "|");
             }
-            sb.append(elem);
+            sb.append(value);
         }
         return sb.toString();
     }
@@ -67,7 +67,7 @@ public class LogItem implements Parcelable {
      * Write order is the parcel format (no CREATOR reads it back).
      */
     @Override
-    public final void writeToParcel(final Parcel dest, final int i) {
+    public final void writeToParcel(final Parcel dest, final int flags) {
         dest.writeArray(this.args);
         dest.writeString(this.text);
         dest.writeInt(this.resId);

@@ -25,7 +25,7 @@ public class TunnelVpnSettings implements Parcelable {
      * order (no CREATOR does). Booleans go out as 1 or 0, and arrays may be null.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeInt(this.enabled ? 1 : 0);
         parcel.writeInt(this.ipv6Enabled ? 1 : 0);
