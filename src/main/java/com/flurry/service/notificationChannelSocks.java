@@ -111,7 +111,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
             n0.b_2.a(this).d(statusReceiver);
             // Same API 24 guard as the registration, so unregistering only happens where
             // registering did.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.connectivityManager.unregisterNetworkCallback(networkCallback);
             }
             callbacksRegistered = false;
@@ -128,7 +128,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
 
         // Mirrors the teardown in handleStatus; the network callback only while a start has it registered.
         n0.b_2.a(this).d(statusReceiver);
-        if (callbacksRegistered && Build.VERSION.SDK_INT >= 24) {
+        if (callbacksRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.connectivityManager.unregisterNetworkCallback(networkCallback);
         }
 
@@ -151,7 +151,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
         }
         callbacksRegistered = true;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.connectivityManager.registerDefaultNetworkCallback(networkCallback);
         }
 
