@@ -7,6 +7,7 @@ import vpn.DefaultNetworkCallback;
 import vpn.TunnelRunnable;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -202,9 +203,9 @@ public class notificationChannelSocks extends VpnService implements StateListene
         // onCreate runs on the main thread, so this Handler posts to the main looper.
         this.handler = new Handler();
         // Must be set here because onStartCommand, which always follows onCreate, uses it at once.
-        this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        final NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Override
