@@ -51,7 +51,7 @@ public class LogItem implements Parcelable {
             if (first) {
                 first = false;
             } else {
-                sb.append((CharSequence) "|");
+                sb.append("|");
             }
             sb.append(value);
         }
