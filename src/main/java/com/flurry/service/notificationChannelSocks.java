@@ -198,7 +198,7 @@ public class notificationChannelSocks extends VpnService implements StateListene
         Log.i(notificationChannelSocks.class.getSimpleName(), "onCreate");
         super.onCreate();
 
-        TunnelInitializer tunnelInitializer = new TunnelInitializer(this);
+        new TunnelInitializer(this);
 
         // onCreate runs on the main thread, so this Handler posts to the main looper.
         this.handler = new Handler();
