@@ -2,9 +2,9 @@ package ads;
 
 import J.N_2;
 
-import Za.B_2;
-import Za.D_2;
-import Za.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.app.Notification;
@@ -1094,15 +1094,13 @@ public final class VpnAdsConfig {
         if (isProxyConnected()) {
             urlLoad = ServerUrlBuilder.resolve(vpnActivity, 1, "");
         }
-        B_2 request = new B_2();
-        w_2 validUrl = null;
+        OkHttpClient request = new OkHttpClient();
+        HttpUrl validUrl = null;
         try {
-            d4.e_2 builder = new d4.e_2();
-            builder.f(null, urlLoad);
-            validUrl = builder.b();
+            validUrl = HttpUrl.get(urlLoad);
         } catch (IllegalArgumentException e) {
         }
-        d4.e_2 validRequest = validUrl.f();
+        HttpUrl.Builder validRequest = validUrl.newBuilder();
         boolean isTrue = db.readBoolean("");
         String networkDes = "null";
         if (isTrue) {
@@ -1122,25 +1120,25 @@ public final class VpnAdsConfig {
 
             db.preferences.getString("", "null");
             String savedInfo = db.preferences.getString("", "null");
-            validRequest.a(NativeUtils.From(""), countryISO);
-            validRequest.a(NativeUtils.From(""), savedInfo);
-            validRequest.a(NativeUtils.From(""), getNetworkDescription());
-            validRequest.a(NativeUtils.From(""), App.context.getPackageName());
-            validRequest.a(NativeUtils.From(""), String.valueOf(getAppVersionCode()));
-            validRequest.a(NativeUtils.From(""), Locale.getDefault().getLanguage());
-            validRequest.a(NativeUtils.From(""), db.readString(NativeUtils.From("")));
-            validRequest.a(NativeUtils.From(""), db.readString(NativeUtils.From("")));
-            validRequest.a(NativeUtils.From(""), String.valueOf(MainActivity.isVpnConnected()));
-            validRequest.a(NativeUtils.From(""), String.valueOf(VpnAdsConfig.isVpnNetworkActive()));
+            validRequest.addQueryParameter(NativeUtils.From(""), countryISO);
+            validRequest.addQueryParameter(NativeUtils.From(""), savedInfo);
+            validRequest.addQueryParameter(NativeUtils.From(""), getNetworkDescription());
+            validRequest.addQueryParameter(NativeUtils.From(""), App.context.getPackageName());
+            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(getAppVersionCode()));
+            validRequest.addQueryParameter(NativeUtils.From(""), Locale.getDefault().getLanguage());
+            validRequest.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
+            validRequest.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
+            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(MainActivity.isVpnConnected()));
+            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(VpnAdsConfig.isVpnNetworkActive()));
         }
-        w_2 request2 = validRequest.b();
-        D_2 validRequest2 = new D_2();
-        validRequest2.g(request2.i);
-        validRequest2.e("GET", null);
+        HttpUrl request2 = validRequest.build();
+        Request.Builder validRequest2 = new Request.Builder();
+        validRequest2.url(request2);
+        validRequest2.method("GET", null);
        if (db.readBoolean("")) {
            String UIID = NativeUtils.generateUUID();
-           validRequest2.a("uuid", db.preferences.getString("uuid_app", UIID));
-           validRequest2.a("ver", db.readString("res"));
+           validRequest2.addHeader("uuid", db.preferences.getString("uuid_app", UIID));
+           validRequest2.addHeader("ver", db.readString("res"));
            String OS = Build.VERSION.RELEASE;
            String Model = Build.MODEL;
            String instId = Build.ID;
@@ -1160,13 +1158,13 @@ public final class VpnAdsConfig {
            }
            boolean connected = MainActivity.isVpnConnected();
            boolean vpnActive = VpnAdsConfig.isVpnNetworkActive();
-                  validRequest2.a("User-Agent", "Dalvik /2.1.0 (Linux; U; Android " + OS + "; " + Model + " Build/" + instId + " as/" + asInfo + " loc/" + simCountry + " network/" + networkDes + " tu/" + connected + " tup/" + vpnActive + ")");
+                  validRequest2.addHeader("User-Agent", "Dalvik /2.1.0 (Linux; U; Android " + OS + "; " + Model + " Build/" + instId + " as/" + asInfo + " loc/" + simCountry + " network/" + networkDes + " tu/" + connected + " tup/" + vpnActive + ")");
            String ID = NativeUtils.generateUUID();
            db.preferences.getString("uuid_app", ID);
            db.readString("res");
        }
 
-        request.b(validRequest2.b()).d(new ConfigCallback(connect_key, networkChanged));
+        request.newCall(validRequest2.build()).enqueue(new ConfigCallback(connect_key, networkChanged));
 
     }
 

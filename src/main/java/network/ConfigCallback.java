@@ -6,8 +6,10 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import Za.B_2;
 import ads.VpnAdsConfig;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import util.CryptoUtils;
 
 /**
@@ -16,7 +18,7 @@ import util.CryptoUtils;
  * then Base64), is handed to the main thread, where loadServerConfig stores it with the config and
  * moves the start-up steps on.
  */
-public final class ConfigCallback implements B_2.Callback {
+public final class ConfigCallback implements Callback {
     public final String config;
     public final boolean networkChanged;
 
@@ -26,7 +28,15 @@ public final class ConfigCallback implements B_2.Callback {
     }
 
     @Override
-    public void onResponse(int code, String body) {
+    public void onResponse(Call call, Response response) {
+        int code = response.code();
+        String body;
+        try (response) {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         if (code < 200 || code > 299) {
             Log.w("ConfigCallback", "Server file request answered " + code);
             return;
@@ -43,7 +53,7 @@ public final class ConfigCallback implements B_2.Callback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.w("ConfigCallback", "Server file request failed", e);
     }
 }
