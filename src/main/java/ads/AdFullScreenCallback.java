@@ -10,8 +10,8 @@ import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import tasks.DelayedAction;
 
 /**
- * kind 3 connects the VPN when the ad ends, and kind 4 resets pending and boost state. Every kind
- * resets pendingAdReset.
+ * kind 3 disconnects the VPN when the ad ends, and kind 4 resets pending and boost state. Every kind
+ * resets admobAdShowing.
  */
 public final class AdFullScreenCallback extends FullScreenContentCallback {
 
@@ -43,10 +43,10 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         ProtectDb db = VpnAdsConfig.db;
 
-        // The VPN connects whether the ad was watched to the end or closed early.
+        // The VPN disconnects whether the ad was watched to the end or closed early.
         if (kind == 3) {
             manager.getClass();
-            ConnectAdLoader.connectVpn();
+            ConnectAdLoader.finishDisconnect();
         }
 
         if (kind == 4) {
@@ -59,7 +59,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         }
 
         // This is cleared on every dismiss and on every failed show, whatever the kind.
-        ConnectAdLoader.pendingAdReset = false;
+        ConnectAdLoader.admobAdShowing = false;
     }
 
     @Override
@@ -72,21 +72,21 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
         if (kind == 3) {
             manager.getClass();
-            ConnectAdLoader.connectVpn();
+            ConnectAdLoader.finishDisconnect();
         }
 
         if (kind == 4) {
             new Handler().postDelayed(new DelayedAction(this, 2), 500L);
         }
 
-        ConnectAdLoader.pendingAdReset = false;
+        ConnectAdLoader.admobAdShowing = false;
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Showing any kind clears manager.rewardAd, not only the kind 3 ad.
-        manager.rewardAd = null;
+        // Showing any kind clears manager.disconnectAd, not only the kind 3 ad.
+        manager.disconnectAd = null;
         ProtectDb db = VpnAdsConfig.db;
-        ConnectAdLoader.pendingAdReset = true;
+        ConnectAdLoader.admobAdShowing = true;
     }
 }

@@ -15,11 +15,11 @@ import de.telsalia.free.activity.MainActivity;
 public final class ConnectAdLoader {
 
     public static boolean connectAdRequested;
-    public static boolean activityAdShown;
-    public static boolean exitAdShown;
+    public static boolean connectAdLoaded;
+    public static boolean disconnectAdRequested;
     public static boolean activityAdRequested;
     public static boolean activityAdPending;
-    public static boolean pendingAdReset;
+    public static boolean admobAdShowing;
     /**
      * Set when the connect ad is requested. The next connect tap shows the ad instead of
      * connecting and clears it.
@@ -28,8 +28,8 @@ public final class ConnectAdLoader {
 
     public final Activity activity;
     public InterstitialAd connectAd;
-    public InterstitialAd rewardAd;
-    public InterstitialAd exitAd;
+    public InterstitialAd disconnectAd;
+    public InterstitialAd activityAd;
 
     public ConnectAdLoader(Activity activity) {
         this.activity = activity;
@@ -39,7 +39,7 @@ public final class ConnectAdLoader {
      * Ends the disconnect that the ad of kind 1 held up: the ad closed, failed to show or failed to
      * load, so the connection is stopped now.
      */
-    public static void connectVpn() {
+    public static void finishDisconnect() {
         MainActivity activity = MainActivity.instance;
         if (activity != null) {
             activity.stopConnection();

@@ -18,7 +18,7 @@ import tasks.DelayedAction;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     /**
-     * kind selects the slot: 0 connectAd, 1 rewardAd and 2 exitAd on a ConnectAdLoader. Any other
+     * kind selects the slot: 0 connectAd, 1 disconnectAd and 2 activityAd on a ConnectAdLoader. Any other
      * value uses interstitialAd on a MainActivity. The owner must match, or the cast throws.
      */
     public final int kind;
@@ -35,23 +35,23 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 Log.i("TAG", loadError.getMessage());
                 ConnectAdLoader.connectAdRequested = false;
-                ConnectAdLoader.activityAdShown = false;
+                ConnectAdLoader.connectAdLoaded = false;
                 loadError.getMessage();
                 ProtectDb e = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).connectAd = null;
                 break;
 
-            // A failed kind 1 load still calls connectVpn, so connecting never waits on this ad.
+            // A failed kind 1 load still calls finishDisconnect, so disconnecting never waits on this ad.
             case 1:
-                ConnectAdLoader.exitAdShown = false;
+                ConnectAdLoader.disconnectAdRequested = false;
                 loadError.getMessage();
                 ProtectDb fail1 = VpnAdsConfig.db;
-                ((ConnectAdLoader) owner).rewardAd = null;
+                ((ConnectAdLoader) owner).disconnectAd = null;
                 Dialog f3 = MainActivity.loadingDialog;
                 if (f3 != null) {
                     f3.dismiss();
                 }
-                ConnectAdLoader.connectVpn();
+                ConnectAdLoader.finishDisconnect();
                 break;
 
             case 2:
@@ -59,7 +59,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ConnectAdLoader.activityAdRequested = false;
                 loadError.getMessage();
                 ProtectDb fail2 = VpnAdsConfig.db;
-                ((ConnectAdLoader) owner).exitAd = null;
+                ((ConnectAdLoader) owner).activityAd = null;
                 // A kind 2 failure hands off to DelayedAction after 200 ms.
                 new Handler().postDelayed(new DelayedAction(this, 1), 200);
                 break;
@@ -78,7 +78,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ConnectAdLoader connectAdLoader = ((ConnectAdLoader) owner);
                 connectAdLoader.connectAd = ad;
                 ConnectAdLoader.connectAdRequested = false;
-                ConnectAdLoader.activityAdShown = true;
+                ConnectAdLoader.connectAdLoaded = true;
                 ProtectDb db1 = VpnAdsConfig.db;
                 // The kind 0 ad is stored but not shown here. Callback kind 1 handles its later
                 // close or failure.
@@ -87,8 +87,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
             case 1:
                 final ConnectAdLoader loader = ((ConnectAdLoader) owner);
-                loader.rewardAd = ad;
-                ConnectAdLoader.exitAdShown = false;
+                loader.disconnectAd = ad;
+                ConnectAdLoader.disconnectAdRequested = false;
                 ProtectDb db2 = VpnAdsConfig.db;
                 Dialog f = MainActivity.loadingDialog;
                 if (f != null) {
@@ -101,45 +101,45 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 helper = VpnAdsConfig.connectAdLoader;
                 helper.getClass();
                 // When this condition fails, the ad is kept but not shown, and nothing in this
-                // branch calls connectVpn.
+                // branch calls finishDisconnect.
                 if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty()) {
                     Log.e("Interstial3", "Listen");
-                    Log.e("Interstial isLoadingAd3", String.valueOf(ConnectAdLoader.exitAdShown));
-                    if (helper.rewardAd == null)
+                    Log.e("Interstial isLoadingAd3", String.valueOf(ConnectAdLoader.disconnectAdRequested));
+                    if (helper.disconnectAd == null)
                         Log.e("Interstial3", "null");
-                    if (helper.rewardAd != null && !ConnectAdLoader.exitAdShown) {
+                    if (helper.disconnectAd != null && !ConnectAdLoader.disconnectAdRequested) {
                         // Ad is ready
                         Log.e("Interstial3", "Show");
 
                         // This is set before show(), so it is true during display.
                         // AdFullScreenCallback clears it on dismiss or on a failed show.
-                        ConnectAdLoader.pendingAdReset = true;
+                        ConnectAdLoader.admobAdShowing = true;
 
-                        helper.rewardAd.show(helper.activity);
+                        helper.disconnectAd.show(helper.activity);
                     }
 
                 }
-                // The kind 3 callback calls connectVpn when this ad closes or fails to show.
+                // The kind 3 callback calls finishDisconnect when this ad closes or fails to show.
                 ad.setFullScreenContentCallback(new AdFullScreenCallback(loader, 3));
                 break;
 
             case 2:
                 ConnectAdLoader loader2 = ((ConnectAdLoader) owner);
-                loader2.exitAd = ad;
+                loader2.activityAd = ad;
                 ConnectAdLoader.activityAdRequested = false;
                 // activityAdRequested was cleared just above, so the inner check depends only on
-                // exitAd.
+                // activityAd.
                 if (!VpnAdsConfig.getAdmobInterstitialId(false).isEmpty()) {
                     Log.e("Interstial4", "Listen");
                     Log.e("Interstial isLoadingAd4", String.valueOf(ConnectAdLoader.activityAdRequested));
                     ConnectAdLoader.activityAdPending = true;
-                    if (loader2.exitAd != null && !ConnectAdLoader.activityAdRequested) {
+                    if (loader2.activityAd != null && !ConnectAdLoader.activityAdRequested) {
                         // Ad is ready
                         Log.e("Interstial4", "Show");
 
-                        ConnectAdLoader.pendingAdReset = true;
+                        ConnectAdLoader.admobAdShowing = true;
 
-                        loader2.exitAd.show(loader2.activity);
+                        loader2.activityAd.show(loader2.activity);
                     }
 
                 }

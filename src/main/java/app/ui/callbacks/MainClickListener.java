@@ -102,7 +102,7 @@ public final class MainClickListener implements View.OnClickListener {
 				// tap at :07 after one stored at :07 is skipped, even minutes apart.
 				if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty() && VpnAdsConfig.db.readInt("currentSecLoad3") != Calendar.getInstance().get(13)) {
 					VpnAdsConfig.db.writeInt("currentSecLoad3", Calendar.getInstance().get(13));
-					ConnectAdLoader.exitAdShown = true;
+					ConnectAdLoader.disconnectAdRequested = true;
 					AdRequest build = new AdRequest.Builder().build();
 					InterstitialAd.load(connectAdLoader.activity, VpnAdsConfig.getAdmobInterstitialId(false), build, new InterstitialLoadCallback(connectAdLoader, 1));
 				}

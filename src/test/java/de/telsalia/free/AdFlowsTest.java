@@ -64,10 +64,10 @@ public class AdFlowsTest {
         MainActivity.countdownStarted = false;
         ConnectAdLoader.connectAdRequested = false;
         ConnectAdLoader.pendingConnectShow = false;
-        ConnectAdLoader.pendingAdReset = false;
+        ConnectAdLoader.admobAdShowing = false;
         ConnectAdLoader.activityAdRequested = false;
         ConnectAdLoader.activityAdPending = false;
-        ConnectAdLoader.exitAdShown = false;
+        ConnectAdLoader.disconnectAdRequested = false;
         InterstitialAdManager.bcPending = false;
         InterstitialAdManager.splPending = false;
         InterstitialAdManager.adShowing = false;
@@ -141,10 +141,10 @@ public class AdFlowsTest {
         assertTrue(ConnectAdLoader.pendingConnectShow);
 
         activity.connectButton.performClick();
-        assertTrue(ConnectAdLoader.pendingAdReset);
+        assertTrue(ConnectAdLoader.admobAdShowing);
         ShadowLooper.idleMainLooper();
         assertFalse(ConnectAdLoader.pendingConnectShow);
-        assertFalse(ConnectAdLoader.pendingAdReset);
+        assertFalse(ConnectAdLoader.admobAdShowing);
         assertFalse(activity.connectBusy);
     }
 
@@ -202,13 +202,13 @@ public class AdFlowsTest {
         activity.connectButton.performClick();
         activity.disconnectDialog.findViewById(R.id.disconnect_confirm).performClick();
         assertTrue(MainActivity.loadingDialog.isShowing());
-        assertTrue(ConnectAdLoader.exitAdShown);
+        assertTrue(ConnectAdLoader.disconnectAdRequested);
         ShadowLooper.idleMainLooper();
         assertFalse(MainActivity.loadingDialog.isShowing());
         // The exit ad's close stops the connection.
         assertEquals(activity.getString(R.string.status_connect), activity.titleText.getText().toString());
-        assertFalse(ConnectAdLoader.exitAdShown);
-        assertFalse(ConnectAdLoader.pendingAdReset);
+        assertFalse(ConnectAdLoader.disconnectAdRequested);
+        assertFalse(ConnectAdLoader.admobAdShowing);
         VpnAdsConfig.db.writeString("dt_price", ""); // launch resets it to 0.0; the ad's availability writes it again
 
         idle(2100);

@@ -53,7 +53,7 @@ public class ConnectedScreensTest {
         ConnectedVpnActivitySec.boostDialog = null;
         InterstitialAdManager.adShowing = false;
         ConnectAdLoader.activityAdPending = false;
-        ConnectAdLoader.pendingAdReset = false;
+        ConnectAdLoader.admobAdShowing = false;
         // The screens' pulse animations restart forever: frames only as the clock moves.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));

@@ -289,7 +289,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         if (InterstitialAdManager.adShowing ) {
             return;
         }
-        if (ConnectAdLoader.pendingAdReset)return;
+        if (ConnectAdLoader.admobAdShowing)return;
         if (isBoosting) {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(100);

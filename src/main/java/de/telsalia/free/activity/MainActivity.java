@@ -606,7 +606,7 @@ public class MainActivity extends k_2
                 // next tap.
                 if (loader.connectAd != null && !ConnectAdLoader.connectAdRequested) {
                     Log.e("Interstial1", "Show");
-                    ConnectAdLoader.pendingAdReset = true;
+                    ConnectAdLoader.admobAdShowing = true;
                     loader.connectAd.show(loader.activity);
                 }
             }
