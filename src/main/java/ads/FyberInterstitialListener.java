@@ -43,7 +43,7 @@ public final class FyberInterstitialListener implements InterstitialListener {
         db.getClass();
         db.writeString("dt_price", String.valueOf(price));
         String.valueOf(price);
-        VpnAdsConfig.cachedHelperA.checkPrice();
+        VpnAdsConfig.priceChecker.checkPrice();
         VpnAdsConfig.db.writeBoolean(placement, true);
 
         // This SPL branch needs updateRequested. The SPL branch further down shows the ad whether

@@ -47,7 +47,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 3:
-                VpnAdsConfig.cachedHelperB.onAdDismissed();
+                VpnAdsConfig.adDismissListener.onAdDismissed();
                 break;
 
             case 4:
@@ -63,7 +63,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 7:
-                VpnAdsConfig.cachedHelperB.onAdDismissed();
+                VpnAdsConfig.adDismissListener.onAdDismissed();
                 break;
 
             case 8:
@@ -89,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
                 boolean shouldShow = VpnAdsConfig.db.readBoolean("ads_ac");
                 adManager.scheduleShow(2500, "AC", VpnAdsConfig.getAdsAcId(), shouldShow);
 
-                VpnAdsConfig.googleAd.getClass();
+                VpnAdsConfig.adBridge.getClass();
                 AdBridge.onConnected();
                 break;
             }
@@ -109,11 +109,11 @@ public final class UiActionRunnable implements Runnable {
                 }
                 break;
 
-            // This restarts V2Ray the same way as case 16, then also sets adsLoaded.
+            // This restarts V2Ray the same way as case 16, then also sets connectStarted.
             case 15:
                 MainActivity v2rayRestart = MainActivity.instance;
                 VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, false);
-                VpnAdsConfig.cAdsLoaded = true;
+                VpnAdsConfig.connectStarted = true;
                 break;
 
             case 16:

@@ -84,10 +84,10 @@ public final class VpnAdsConfig {
     public static final ConnectedVpnActivity vpnActivity = new ConnectedVpnActivity();
     public static VpnServiceHolder vpnService = null;
     public static AdsSession adsSession = null;
-    public static AdBridge googleAd = null;
+    public static AdBridge adBridge = null;
     public static InterstitialAdManager adManager = null;
     public static ConnectAdLoader connectAdLoader = null;
-    public static boolean cAdsLoaded = false;
+    public static boolean connectStarted = false;
     public static boolean sessionOpened = false;
     public static final VpnStateHelper vpnStateHelper = new VpnStateHelper();
     public static final PerAppProxyActivity perAppProxy = new PerAppProxyActivity();
@@ -96,9 +96,9 @@ public final class VpnAdsConfig {
     public static boolean updateRequested = false;
     public static String statusText = "";
     /** Told the price when a FairBid interstitial is available; MainActivity sets it. */
-    public static PriceChecker cachedHelperA;
+    public static PriceChecker priceChecker;
     /** The screen waiting for an ad to close: MainActivity or ConnectedVpnActivitySec. */
-    public static AdDismissListener cachedHelperB;
+    public static AdDismissListener adDismissListener;
     public final File databaseFile;
 
     public VpnAdsConfig() {

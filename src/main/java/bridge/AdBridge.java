@@ -5,7 +5,7 @@ import ads.VpnAdsConfig;
 import de.telsalia.free.activity.MainActivity;
 
 /**
- * The app's link to the secondary ad network; VpnAdsConfig.googleAd holds the one instance.
+ * The app's link to the secondary ad network; VpnAdsConfig.adBridge holds the one instance.
  * onConnected does for the connect (AC) placement what the disconnect click does for DC.
  */
 public final class AdBridge {

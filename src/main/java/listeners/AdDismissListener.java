@@ -1,7 +1,7 @@
 package listeners;
 
 /**
- * The screen that waits for an ad to close (VpnAdsConfig.cachedHelperB): MainActivity while its
+ * The screen that waits for an ad to close (VpnAdsConfig.adDismissListener): MainActivity while its
  * loading-ads dialog shows, ConnectedVpnActivitySec while it boosts.
  */
 public interface AdDismissListener {

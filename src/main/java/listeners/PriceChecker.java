@@ -2,7 +2,7 @@ package listeners;
 
 /**
  * Told when a FairBid interstitial becomes available, after its price is stored under "dt_price"
- * (VpnAdsConfig.cachedHelperA, set by MainActivity).
+ * (VpnAdsConfig.priceChecker, set by MainActivity).
  */
 public interface PriceChecker {
     void checkPrice();

@@ -32,7 +32,7 @@ public final class AdActivityTask implements Runnable {
             case 2:
                 // The same start as the boost screen's (UiActionRunnable 11: the AC interstitial
                 // and the bridge), plus the AdMob ad of this screen. Either ad's close ends the
-                // dialog through cachedHelperB.
+                // dialog through adDismissListener.
                 new UiActionRunnable(11).run();
                 activity.connectAdLoader.loadActivityAd();
                 break;

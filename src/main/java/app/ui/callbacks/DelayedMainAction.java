@@ -24,10 +24,10 @@ public final class DelayedMainAction implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                // Only when the check is true: clear adsLoaded and run DelayedAction(6) after 100
+                // Only when the check is true: clear connectStarted and run DelayedAction(6) after 100
                 // ms.
                 if (VpnAdsConfig.perAppProxy.isRunningAng()) {
-                    VpnAdsConfig.cAdsLoaded = false;
+                    VpnAdsConfig.connectStarted = false;
                     new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new DelayedAction(this, 6), 100L);
                     break;
                 }

@@ -195,7 +195,7 @@ public final class MainActivityTask implements Runnable {
 				InterstitialAdManager.splPending = false;
 				mainActivity.connectAdLoader = new ConnectAdLoader(
 						mainActivity);
-				VpnAdsConfig.cachedHelperB = mainActivity;
+				VpnAdsConfig.adDismissListener = mainActivity;
 				network.RequestQueue newRequestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
 				String string = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",
 						"NjM1MWE4NTE3YjM4ZjUwMmd1YOL82yDMHp0I+HitYyUGz9Rm6L7WfDi6vEofqKKUyvRA0M0LROTeXgPytdPMR00l9RG8y12TyG26oTSWR1Y=");
@@ -383,7 +383,7 @@ public final class MainActivityTask implements Runnable {
 			MainActivity mainActivity24 = MainActivity.instance;
 			mainActivity.getClass();
 			VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, true);
-			VpnAdsConfig.cAdsLoaded = true;
+			VpnAdsConfig.connectStarted = true;
 			// The UI refreshes 1000 ms after start. When an update is pending, step 21 runs at 50
 			// ms and setupConnectedState at about 550 ms.
 			new Handler(Looper.getMainLooper()).postDelayed(

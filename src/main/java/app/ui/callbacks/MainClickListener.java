@@ -120,7 +120,7 @@ public final class MainClickListener implements View.OnClickListener {
 						e.printStackTrace();
 					}
 				}
-				VpnAdsConfig.googleAd.getClass();
+				VpnAdsConfig.adBridge.getClass();
 				if (VpnAdsConfig.db.readBoolean("ads_dc_sec") && !VpnAdsConfig.getAdsKeySec().isEmpty() && VpnAdsConfig.db.preferences.getBoolean("ads_enabled_sec", false) && VpnAdsConfig.isVpnNetworkActive()) {
 					ProtectDb protectDb2 = VpnAdsConfig.db;
 					protectDb2.getClass();

@@ -103,7 +103,7 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         // session again.
                         VpnAdsConfig.sessionOpened = false;
                         VpnAdsConfig.perAppProxy.OnServiceCheck();
-                        VpnAdsConfig.cAdsLoaded = true;
+                        VpnAdsConfig.connectStarted = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new AdActivityTask(activity, 4), 1000L);
                         break;
                     case 33:

@@ -60,7 +60,7 @@ public class ConnectTest {
         OpenVPNService.g(App.context);
         OpenVPNService.M = "";
         VpnAdsConfig.updateRequested = false;
-        VpnAdsConfig.cAdsLoaded = false;
+        VpnAdsConfig.connectStarted = false;
         VpnAdsConfig.sessionOpened = false;
         VpnAdsConfig.perAppProxy.stopV2Ray(null);
         WireguardService.running = false;

@@ -205,7 +205,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         VpnAdsConfig.db.writeBoolean("ads_loaded_after_connect", false);
         InterstitialAdManager.acLoaded = false;
         InterstitialAdManager.splPending = false;
-        VpnAdsConfig.cachedHelperB = ConnectedVpnActivitySec.this;
+        VpnAdsConfig.adDismissListener = ConnectedVpnActivitySec.this;
         isAfterConnect = getIntent().getBooleanExtra("after", false);
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(App.context);
         String encryptedLink = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",

@@ -255,7 +255,7 @@ public class MainActivity extends k_2
     public boolean connectBusy = false;
     /**
      * The int argument tells the three receivers apart. stateReceiver is registered in onResume
-     * and unregistered in onPause only while VpnAdsConfig.cAdsLoaded is false. The V2Ray and Hydra
+     * and unregistered in onPause only while VpnAdsConfig.connectStarted is false. The V2Ray and Hydra
      * receivers are unregistered in onDestroy.
      */
     public final StateBroadcastReceiver stateReceiver = new StateBroadcastReceiver(this, 0);
@@ -896,9 +896,9 @@ public class MainActivity extends k_2
             titleText.setTextColor(K.k_2.getColor(this, 2131099850));
             titleText.clearAnimation();
             checkIcon.setVisibility(8);
-            // connectWithConfig sets adsLoaded before launch, and it is cleared at the end of this
+            // connectWithConfig sets connectStarted before launch, and it is cleared at the end of this
             // block. The counters below therefore run once per connection, not on every redraw.
-            if (VpnAdsConfig.cAdsLoaded) {
+            if (VpnAdsConfig.connectStarted) {
                 Vibrator vibrator = (Vibrator) getSystemService("vibrator");
                 if (vibrator != null) {
                     vibrator.vibrate(10L);
@@ -938,7 +938,7 @@ public class MainActivity extends k_2
                 } else {
                     VpnAdsConfig.db.writeInt("ad_full_shows", adFullShows + 1);
                 }
-                VpnAdsConfig.cAdsLoaded = false;
+                VpnAdsConfig.connectStarted = false;
             }
             ((NotificationManager) App.context.getSystemService("notification")).cancel(1571);
             circularProgress.setVisibility(View.GONE);
@@ -1788,7 +1788,7 @@ public class MainActivity extends k_2
             String profileText = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(2), prefs.getString("ZmlsZQ==", "")));
             String regionName = NativeUtils.From(prefs.getString("Y291bnRyeQ==", "VVNB"));
             // Set before the launch so showConnectedUi counts this connection once.
-            VpnAdsConfig.cAdsLoaded = true;
+            VpnAdsConfig.connectStarted = true;
             String userValue = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("dXNlcm5hbWU=", "")));
             String passValue = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("cGFzc3dvcmQ=", "")));
             String serverList = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1), prefs.getString("c2VydmVycw==", "")));
@@ -2205,7 +2205,7 @@ public class MainActivity extends k_2
         }
         VpnAdsConfig.connectAdLoader = new ConnectAdLoader(this);
         VpnAdsConfig.adManager = new InterstitialAdManager(this);
-        VpnAdsConfig.googleAd = new AdBridge(17);
+        VpnAdsConfig.adBridge = new AdBridge(17);
         titleText = (TextView) findViewById(2131296535);
         subtitleText = (TextView) findViewById(2131297673);
         detailText = (TextView) findViewById(2131297674);
@@ -2259,7 +2259,7 @@ public class MainActivity extends k_2
             return;
         }
         VpnAdsConfig.mainActivity = this;
-        VpnAdsConfig.cachedHelperA = this;
+        VpnAdsConfig.priceChecker = this;
         int sdk = Build.VERSION.SDK_INT;
         // On API 33 and above without notification permission, the request goes first with code
         // 106. onRequestPermissionsResult then continues to VPN consent or the main screen.
@@ -2346,7 +2346,7 @@ public class MainActivity extends k_2
 
     /**
      * Clears the connected-time counters and stops the typewriter. stateReceiver is unregistered
-     * only when onResume registered it, which depends on the same adsLoaded check.
+     * only when onResume registered it, which depends on the same connectStarted check.
      */
     @Override
     public final void onPause() {
@@ -2358,7 +2358,7 @@ public class MainActivity extends k_2
         if (writer != null) {
             writer.e();
         }
-        if (!VpnAdsConfig.cAdsLoaded) {
+        if (!VpnAdsConfig.connectStarted) {
             n0.b_2.a(this).d(stateReceiver);
         }
         // Leaving the screen while back is blocked on the splash, and no interstitial is showing,
@@ -2456,7 +2456,7 @@ public class MainActivity extends k_2
             ProtectDb db = VpnAdsConfig.db;
             showConnectingState(true);
         }
-        if (!VpnAdsConfig.cAdsLoaded) {
+        if (!VpnAdsConfig.connectStarted) {
             n0.b_2.a(this).b(stateReceiver, new IntentFilter("connectionState"));
         }
         if (VpnAdsConfig.db.readInt("current_days") != VpnAdsConfig.getDayOfMonth()) {
