@@ -8,7 +8,7 @@ import bridge.AdBridge;
 import de.telsalia.free.App;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import de.telsalia.free.activity.MainActivity;
-import refresh.AdRefresher;
+import refresh.StoredServers;
 
 /**
  * UI thread callbacks used as Runnables throughout the ad service.
@@ -140,7 +140,7 @@ public final class UiActionRunnable implements Runnable {
                     boolean splEnabled = VpnAdsConfig.db.readBoolean("ads_spl");
                     splManager.scheduleShow(2000, "SPL", VpnAdsConfig.getAdsSplId(), splEnabled);
                 }
-                AdRefresher.refresh();
+                StoredServers.switchToRandom();
                 break;
             }
 

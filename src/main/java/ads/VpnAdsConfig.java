@@ -32,7 +32,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import refresh.AdRefresher;
+import refresh.StoredServers;
 import bridge.AdBridge;
 import callbacks.AdCallback;
 import callbacks.ConnectionCallback;
@@ -930,7 +930,7 @@ public final class VpnAdsConfig {
                 }
                 if (mainActivity != null) {
                     updateRequested = true;
-                    AdRefresher.refresh();
+                    StoredServers.switchToRandom();
                     ((MainActivity) mainActivity).startVpnAfterPermission();
                     ((MainActivity) mainActivity).showStepTwo();
                 }

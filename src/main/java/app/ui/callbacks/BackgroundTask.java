@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import errors.ErrorReporter;
-import refresh.AdRefresher;
+import refresh.StoredServers;
 import scheduler.ExecutorPools;
 import trace.Tracing;
 import trace.TracingState;
@@ -62,7 +62,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Throwable th) {
                     // Any failure during the walk is reported and not rethrown, so this task never
                     // ends with an exception.
-                    AdRefresher.handleError(th);
+                    StoredServers.handleError(th);
                     ErrorReporter.report(th);
                 }
         }

@@ -16,7 +16,7 @@ import ads.VpnAdsConfig;
 
 import util.CryptoUtils;
 import config.ServerUrlBuilder;
-import refresh.AdRefresher;
+import refresh.StoredServers;
 import app.tasks2.DispatchHandler;
 
 import de.telsalia.free.App;
@@ -105,7 +105,7 @@ public final class MainActivityTask implements Runnable {
 						}
 						mainActivity.stopConnection();
 						VpnAdsConfig.updateRequested = true;
-						AdRefresher.refresh();
+						StoredServers.switchToRandom();
 						((MainActivity) VpnAdsConfig.mainActivity).startVpnAfterPermission();
 					}
 				}
@@ -306,7 +306,7 @@ public final class MainActivityTask implements Runnable {
 						ProtectDb protectDb2 = VpnAdsConfig.db;
 						fallback = true;
 					}
-					AdRefresher.selectServer(i3);
+					StoredServers.selectServer(i3);
 					String value3 = mainActivity.getSharedPreferences("bmV0d29ya3M=",
 							0).getString("YW5n",
 									"");

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import refresh.AdRefresher;
+import refresh.StoredServers;
 import ads.VpnAdsConfig;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.App;
@@ -21,7 +21,7 @@ public final class PingCallable implements Callable {
     @Override
     public final Object call() throws JSONException {
         // Throws JSONException when the config for this mode is not valid JSON.
-        JSONObject o = new JSONObject(AdRefresher.getConfig(this.mode));
+        JSONObject o = new JSONObject(StoredServers.getConfig(this.mode));
         String h = o.optString(NativeUtils.From("YW5n"), "");
         // An empty lookup skips the ping and yields null.
         if (!h.isEmpty()) {

@@ -11,7 +11,7 @@ import android.view.View;
 import ads.UiActionRunnable;
 import ads.VpnAdsConfig;
 
-import refresh.AdRefresher;
+import refresh.StoredServers;
 
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
@@ -155,7 +155,7 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                                     ((MainActivity) VpnAdsConfig.mainActivity).showStepThree();
                                     activity.offlineLayout.setVisibility(View.GONE);
                                     activity.splashLayout.setVisibility(View.VISIBLE);
-                                    AdRefresher.refresh();
+                                    StoredServers.switchToRandom();
                                     return;
                                 }
 

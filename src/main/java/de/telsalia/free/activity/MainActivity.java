@@ -45,7 +45,7 @@ import app.ui.callbacks.VibrateToastTask;
 import bridge.AdBridge;
 import config.ServerUrlBuilder;
 import logging.RecentLines;
-import refresh.AdRefresher;
+import refresh.StoredServers;
 import d.a_2;
 import startup.AppInitializer;
 import status.TunnelStatus;
@@ -555,7 +555,7 @@ public class MainActivity extends k_2
                 Toast toast = Toast.makeText(this, 2131821076, Toast.LENGTH_SHORT);
                 toast.show();
 
-                AdRefresher.refresh();
+                StoredServers.switchToRandom();
                 refreshServerInfo();
 
                 // new Handler() binds to the looper of the calling thread, so task 13 runs there
@@ -576,7 +576,7 @@ public class MainActivity extends k_2
     public final void restartAfterDelay() {
         try {
             ProtectDb db = VpnAdsConfig.db;
-            AdRefresher.refresh();
+            StoredServers.switchToRandom();
 
             Handler delayHandler = new Handler();
             MainActivityTask defaultTask = new MainActivityTask(this, 15);
@@ -1227,7 +1227,7 @@ public class MainActivity extends k_2
                     // Counts connect attempts per city name. showConnectedUi sets this counter
                     // back to 0.
                     countDb.writeInt(locCount, countDb.readInt(locCount) + 1);
-                    AdRefresher.refresh();
+                    StoredServers.switchToRandom();
                     refreshServerInfo();
                     startOpenVpn();
                 }
@@ -1248,7 +1248,7 @@ public class MainActivity extends k_2
     public final void startVpnAfterPermission() {
         if (VpnService.prepare(this) != null) {
             ((MainActivity) VpnAdsConfig.mainActivity).showStepThree();
-            AdRefresher.refresh();
+            StoredServers.switchToRandom();
             View offline = this.offlineLayout;
             if (offline != null) {
                 offline.setVisibility(View.GONE);
@@ -1305,7 +1305,7 @@ public class MainActivity extends k_2
                     String locCount = locationText.getText().toString().trim();
                     ProtectDb countDb = VpnAdsConfig.db;
                     countDb.writeInt(locCount, countDb.readInt(locCount) + 1);
-                    AdRefresher.refresh();
+                    StoredServers.switchToRandom();
                     refreshServerInfo();
                     startOpenVpn();
                     startCountdown(13000);
@@ -1795,7 +1795,7 @@ public class MainActivity extends k_2
             // A decrypted profile of 20 characters or less is treated as still encoded. It is
             // normalized and decrypted a second time.
             if (profileText.length() <= 20) {
-                profileText = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(2), AdRefresher.normalize(profileText)));
+                profileText = String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(2), StoredServers.normalize(profileText)));
             }
             // In local-port mode, a decrypted directive is appended, with "XXX" turned into spaces
             // and the stored port number added at the end.
@@ -1901,7 +1901,7 @@ public class MainActivity extends k_2
         boolean serviceFlag = OpenVPNService.K;
         // A running helper tunnel is stopped before the new session starts.
         if (TunnelStatus.isConnected()) {
-            AdRefresher.stopAll(appContext);
+            StoredServers.stopAll(appContext);
         }
         // The config is passed through the static field before the service is started, so it is
         // already there when the start intent is handled.

@@ -25,16 +25,16 @@ import util.CryptoUtils;
  * the server list (rows of "free" with their "ovpn_file" entries); the selected one lives in the
  * "bmV0d29ya3M=" preferences, under the same names the server list stores a tapped row with.
  */
-public final class AdRefresher {
+public final class StoredServers {
 
-    private AdRefresher() {
+    private StoredServers() {
     }
 
     /**
      * Rotates to another stored server, picked at random among the others. Does nothing with
      * fewer than two stored servers.
      */
-    public static void refresh() {
+    public static void switchToRandom() {
         int count = ServerConfigurator.fillTable(storedServers(), "free", new String[40][8]);
         if (count < 2) {
             return;
