@@ -33,8 +33,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         if (VpnAdsConfig.db.readInt("current_day_ad_Interstitial") != day) {
             VpnAdsConfig.db.writeInt("interstitial_clicks", 0);
         }
-        ProtectDb pre2 = VpnAdsConfig.db;
-        pre2.writeInt("interstitial_clicks", pre2.readInt("interstitial_clicks") + 1);
+        ProtectDb db = VpnAdsConfig.db;
+        db.writeInt("interstitial_clicks", db.readInt("interstitial_clicks") + 1);
         VpnAdsConfig.db.writeInt("current_day_ad_Interstitial", day);
         VpnAdsConfig.db.readInt("interstitial_clicks");
     }

@@ -46,8 +46,8 @@ public final class AdRetryRunnable implements Runnable {
                 try {
                     l.manager.getClass();
                     InterstitialAdManager.stopAllConnections();
-                    Intent i = new Intent("android.intent.action.MAIN");
-                    i.setComponent(new ComponentName(App.context.getPackageName(), "de.telsalia.free.activity.MainActivity"));
+                    Intent intent = new Intent("android.intent.action.MAIN");
+                    intent.setComponent(new ComponentName(App.context.getPackageName(), "de.telsalia.free.activity.MainActivity"));
                     VpnAdsConfig.showConnectNotification(App.context);
                 } catch (Exception e) {
                     e.printStackTrace();

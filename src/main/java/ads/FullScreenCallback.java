@@ -52,23 +52,23 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
             case 1: {
                 Log.i("Reward", "onAdDismissedFullScreenContent");
-                RewardedInterstitialLoadCallback ri = ((RewardedInterstitialLoadCallback) owner);
-                ConnectedVpnActivitySec act5 = ri.activity;
+                RewardedInterstitialLoadCallback interstitialCallback = ((RewardedInterstitialLoadCallback) owner);
+                ConnectedVpnActivitySec activity = interstitialCallback.activity;
                 CountDownTimer timer2 = ConnectedVpnActivitySec.boostTimer;
                 // This callback does not check whether a reward was earned; the activity ends the
                 // boost or shows the reward-incomplete dialog.
-                act5.showRewardIncompleteDialog();
+                activity.showRewardIncompleteDialog();
                 break;
             }
 
             default:
                 Log.d("RewardVideo", "Ad was dismissed.");
-                RewardedVideoLoadCallback rv = ((RewardedVideoLoadCallback) owner);
-                ConnectedVpnActivitySec act4 = rv.activity;
+                RewardedVideoLoadCallback videoCallback = ((RewardedVideoLoadCallback) owner);
+                ConnectedVpnActivitySec activity = videoCallback.activity;
                 // Only the rewarded video branch drops its ad reference on dismiss; the rewarded
                 // interstitial branch keeps it.
-                act4.rewardedAd = null;
-                act4.showRewardIncompleteDialog();
+                activity.rewardedAd = null;
+                activity.showRewardIncompleteDialog();
                 break;
         }
     }
@@ -83,23 +83,23 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
             case 1: {
                 Log.i("Reward", "onAdFailedToShowFullScreenContent");
-                RewardedInterstitialLoadCallback ri = ((RewardedInterstitialLoadCallback) owner);
-                ConnectedVpnActivitySec act5 = ri.activity;
+                RewardedInterstitialLoadCallback interstitialCallback = ((RewardedInterstitialLoadCallback) owner);
+                ConnectedVpnActivitySec activity = interstitialCallback.activity;
                 CountDownTimer timer4 = ConnectedVpnActivitySec.boostTimer;
-                act5.getClass();
+                activity.getClass();
                 // A failed rewarded show closes the activity instead of showing the incomplete
                 // dialog.
-                ri.activity.finish();
+                interstitialCallback.activity.finish();
                 break;
             }
 
             default:
                 Log.d("RewardVideo", "Ad failed to show.");
-                RewardedVideoLoadCallback rv = ((RewardedVideoLoadCallback) owner);
-                ConnectedVpnActivitySec act4 = rv.activity;
+                RewardedVideoLoadCallback videoCallback = ((RewardedVideoLoadCallback) owner);
+                ConnectedVpnActivitySec activity = videoCallback.activity;
                 CountDownTimer timer3 = ConnectedVpnActivitySec.boostTimer;
-                act4.getClass();
-                rv.activity.finish();
+                activity.getClass();
+                videoCallback.activity.finish();
                 break;
         }
     }

@@ -146,22 +146,22 @@ public final class FyberInterstitialListener implements InterstitialListener {
         // A BC close after an update request continues the connect flow and returns. AC and DC
         // handling below is skipped.
         if (adUnit.equals(VpnAdsConfig.getAdsBcId()) && VpnAdsConfig.updateRequested && VpnAdsConfig.readStoredFlag()) {
-            MainActivity act = (MainActivity) VpnAdsConfig.mainActivity;
-            act.getClass();
-            ProtectDb pre = VpnAdsConfig.db;
+            MainActivity activity = (MainActivity) VpnAdsConfig.mainActivity;
+            activity.getClass();
+            ProtectDb db = VpnAdsConfig.db;
             // On API 33 and above, the first BC close asks for notification permission instead of
             // connecting. The flag is saved only when the request returns true, and connectBusy is
             // released either way.
-            if (!pre.readBoolean("checked_permission_notification") && Build.VERSION.SDK_INT >= 33) {
-                if (act.requestNotificationPermission()) {
+            if (!db.readBoolean("checked_permission_notification") && Build.VERSION.SDK_INT >= 33) {
+                if (activity.requestNotificationPermission()) {
                     VpnAdsConfig.db.writeBoolean("checked_permission_notification", true);
                 }
-                act.connectBusy = false;
+                activity.connectBusy = false;
             } else {
-                act.onConnectClick();
-                act.connectButton.setEnabled(false);
+                activity.onConnectClick();
+                activity.connectButton.setEnabled(false);
                 // The connect button stays disabled until task 3 runs on the activity 3 s later.
-                new Handler().postDelayed(new AdActivityTask(act, 3), 3000);
+                new Handler().postDelayed(new AdActivityTask(activity, 3), 3000);
             }
             return;
         }
@@ -173,9 +173,9 @@ public final class FyberInterstitialListener implements InterstitialListener {
         }
         // Closing the DC ad tears the connection down.
         if (adUnit.equals(VpnAdsConfig.getAdsDcId())) {
-            Dialog fl = MainActivity.loadingDialog;
-            if (fl != null) {
-                fl.dismiss();
+            Dialog loadingDialog = MainActivity.loadingDialog;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
             }
             InterstitialAdManager.dcLoaded = false;
             InterstitialAdManager dc = this.manager;

@@ -47,9 +47,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 loadError.getMessage();
                 ProtectDb fail1 = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).disconnectAd = null;
-                Dialog f3 = MainActivity.loadingDialog;
-                if (f3 != null) {
-                    f3.dismiss();
+                Dialog loadingDialog = MainActivity.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 ConnectAdLoader.finishDisconnect();
                 break;
@@ -90,24 +90,24 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 loader.disconnectAd = ad;
                 ConnectAdLoader.disconnectAdRequested = false;
                 ProtectDb db2 = VpnAdsConfig.db;
-                Dialog f = MainActivity.loadingDialog;
-                if (f != null) {
-                    f.dismiss();
+                Dialog loadingDialog = MainActivity.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
 
                 // The show check reads VpnAdsConfig.connectAdLoader, not loader. It sees this ad only
                 // when both refer to the same ConnectAdLoader.
-                final ConnectAdLoader helper;
-                helper = VpnAdsConfig.connectAdLoader;
-                helper.getClass();
+                final ConnectAdLoader sharedLoader;
+                sharedLoader = VpnAdsConfig.connectAdLoader;
+                sharedLoader.getClass();
                 // When this condition fails, the ad is kept but not shown, and nothing in this
                 // branch calls finishDisconnect.
                 if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty()) {
                     Log.e("Interstial3", "Listen");
                     Log.e("Interstial isLoadingAd3", String.valueOf(ConnectAdLoader.disconnectAdRequested));
-                    if (helper.disconnectAd == null)
+                    if (sharedLoader.disconnectAd == null)
                         Log.e("Interstial3", "null");
-                    if (helper.disconnectAd != null && !ConnectAdLoader.disconnectAdRequested) {
+                    if (sharedLoader.disconnectAd != null && !ConnectAdLoader.disconnectAdRequested) {
                         // Ad is ready
                         Log.e("Interstial3", "Show");
 
@@ -115,7 +115,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                         // AdFullScreenCallback clears it on dismiss or on a failed show.
                         ConnectAdLoader.admobAdShowing = true;
 
-                        helper.disconnectAd.show(helper.activity);
+                        sharedLoader.disconnectAd.show(sharedLoader.activity);
                     }
 
                 }
@@ -124,8 +124,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 break;
 
             case 2:
-                ConnectAdLoader loader2 = ((ConnectAdLoader) owner);
-                loader2.activityAd = ad;
+                ConnectAdLoader activityLoader = ((ConnectAdLoader) owner);
+                activityLoader.activityAd = ad;
                 ConnectAdLoader.activityAdRequested = false;
                 // activityAdRequested was cleared just above, so the inner check depends only on
                 // activityAd.
@@ -133,18 +133,18 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     Log.e("Interstial4", "Listen");
                     Log.e("Interstial isLoadingAd4", String.valueOf(ConnectAdLoader.activityAdRequested));
                     ConnectAdLoader.activityAdPending = true;
-                    if (loader2.activityAd != null && !ConnectAdLoader.activityAdRequested) {
+                    if (activityLoader.activityAd != null && !ConnectAdLoader.activityAdRequested) {
                         // Ad is ready
                         Log.e("Interstial4", "Show");
 
                         ConnectAdLoader.admobAdShowing = true;
 
-                        loader2.activityAd.show(loader2.activity);
+                        activityLoader.activityAd.show(activityLoader.activity);
                     }
 
                 }
                 // The kind 4 callback clears activityAdPending 500 ms after the ad closes.
-                ad.setFullScreenContentCallback(new AdFullScreenCallback(loader2, 4));
+                ad.setFullScreenContentCallback(new AdFullScreenCallback(activityLoader, 4));
                 break;
 
             default:

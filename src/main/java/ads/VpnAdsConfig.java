@@ -142,24 +142,24 @@ public final class VpnAdsConfig {
         return db.preferences.getInt("", 2);
     }
 
-    public static String getAdmobId(boolean showOff) {
-        if (!showOff) {
+    public static String getAdmobId(boolean encrypted) {
+        if (!encrypted) {
             return String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), db.readString("admob_id")));
         } else {
             return db.readString("admob_id");
         }
     }
 
-    public static String getAdmobInterstitialId(boolean showOff) {
-        if (!showOff) {
+    public static String getAdmobInterstitialId(boolean encrypted) {
+        if (!encrypted) {
             return String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), db.readString("admob_interstitial")));
         } else {
             return db.readString("admob_interstitial");
         }
     }
 
-    public static String getAdmobAdOpenId(boolean showOff) {
-        if (!showOff) {
+    public static String getAdmobAdOpenId(boolean encrypted) {
+        if (!encrypted) {
             return String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), db.readString("admob_adopen")));
         } else {
             return db.readString("admob_adopen");
@@ -211,8 +211,8 @@ public final class VpnAdsConfig {
 
     public static String getLanguageCode() {
         Locale.getDefault().getLanguage();
-        boolean locale = Locale.getDefault().getLanguage().equals("fa");
-        if (locale) {
+        boolean isPersian = Locale.getDefault().getLanguage().equals("fa");
+        if (isPersian) {
             return "fa";
         }
         return "en";
@@ -237,43 +237,43 @@ public final class VpnAdsConfig {
     }
 
     public static void saveDataVersion() {
-        String format = null;
-        String format2 = null;
-        String format3 = null;
-        String format4 = null;
-        String format5 = null;
+        String connectShowPart = null;
+        String dtShowPart = null;
+        String viewMaxPart = null;
+        String dailyPromoPart = null;
+        String interstitialPart = null;
         boolean connectShow = db.readBoolean("on_connect_show_next");
-        boolean DtShowListen = db.readBoolean("DtShowListen");
+        boolean dtShowListen = db.readBoolean("DtShowListen");
         boolean admobViewMax = db.readBoolean("admobViewMax");
         boolean admobDailyPromo = db.readBoolean("admobDailyPromo");
-        boolean is_interstitial_show = db.readBoolean("IntersShowed");
+        boolean interstitialShowed = db.readBoolean("IntersShowed");
         if (connectShow) {
-            format = "4";
+            connectShowPart = "4";
         } else {
-            format = "0";
+            connectShowPart = "0";
         }
-        if (DtShowListen) {
-            format2 = "2";
+        if (dtShowListen) {
+            dtShowPart = "2";
         } else {
-            format2 = "0";
+            dtShowPart = "0";
         }
         if (admobViewMax) {
-            format3 = "9";
+            viewMaxPart = "9";
         } else {
-            format3 = "0";
+            viewMaxPart = "0";
         }
         if (admobDailyPromo) {
-            format4 = "7";
+            dailyPromoPart = "7";
         } else {
-            format4 = "0";
+            dailyPromoPart = "0";
         }
-        if (is_interstitial_show){
-            format5 = "2";
+        if (interstitialShowed){
+            interstitialPart = "2";
         }
         else {
-            format5 = "0";
+            interstitialPart = "0";
         }
-        db.writeString(new StringBuilder("ser").reverse().toString(), "1." + format + "." + format2 + "." + format3 + "." + format4 + "." + format5);
+        db.writeString(new StringBuilder("ser").reverse().toString(), "1." + connectShowPart + "." + dtShowPart + "." + viewMaxPart + "." + dailyPromoPart + "." + interstitialPart);
 
     }
 
@@ -329,11 +329,11 @@ public final class VpnAdsConfig {
                 description = "not connected";
             } else {
                 String subtypeName = netInfo.getSubtypeName();
-                String network1 = subtypeName == null ? "" : subtypeName;
+                String subtype = subtypeName == null ? "" : subtypeName;
                 String extraInfo = netInfo.getExtraInfo();
-                String network2 = extraInfo == null ? "" : extraInfo;
+                String extra = extraInfo == null ? "" : extraInfo;
                 description = String.format("", netInfo.getTypeName(),
-                    netInfo.getDetailedState(), network2, network1);
+                    netInfo.getDetailedState(), extra, subtype);
                 netInfo.getTypeName();
             }
             return description;
@@ -353,11 +353,11 @@ public final class VpnAdsConfig {
                 description = "not connected";
             } else {
                 String subtypeName = netInfo.getSubtypeName();
-                String network1 = subtypeName == null ? "" : subtypeName;
+                String subtype = subtypeName == null ? "" : subtypeName;
                 String extraInfo = netInfo.getExtraInfo();
-                String network2 = extraInfo == null ? "" : extraInfo;
+                String extra = extraInfo == null ? "" : extraInfo;
                 description = String.format("%4$s%1$s%3$s", netInfo.getTypeName(),
-                    netInfo.getDetailedState(), network2, network1);
+                    netInfo.getDetailedState(), extra, subtype);
                 netInfo.getTypeName();
             }
             return description;
@@ -476,29 +476,29 @@ public final class VpnAdsConfig {
         return db.readBoolean("ads_bc");
     }
 
-    public static void saveAdmobConfig(boolean adsAdmob, boolean onConnectAdmob, boolean nativeAds,
-                                       boolean connectActivity, boolean rewarded, boolean showOffWord,
-                                       boolean showOpenAd, boolean MetaEnabled,
+    public static void saveAdmobConfig(boolean afterExit, boolean onConnectAdmob, boolean nativeAds,
+                                       boolean connectActivity, boolean rewarded, boolean mainRandom,
+                                       boolean showOpenAd, boolean changeMeta,
                                        String admobApplicationID, String adsInterstitialAdmob, String adsBannerAdmob,
                                        String adsNativeAdmob, String adsAdmobOpenKey, String adsInterstitialReward,
-                                       String adsAdmobRewardedVideoKey, int admobVersion, boolean internal_ads,
-                                       String internal_ads_title, String internal_ads_message, String internal_ads_icon,
-                                       String internal_ads_banner, String internal_ads_buttonText, String internal_ads_link, boolean bcAdsEnabled,
+                                       String adsAdmobRewardedVideoKey, int admobVersion, boolean internalAds,
+                                       String internalAdsTitle, String internalAdsMessage, String internalAdsIcon,
+                                       String internalAdsBanner, String internalAdsButtonText, String internalAdsLink, boolean bcAdsEnabled,
                                        boolean splAdsEnabled, boolean acAdsEnabled, boolean dcAdsEnabled, boolean rewardEnabled,
-                                       String bcAdsEnabledId, String splAdsEnabledId, String acAdsEnabledId, String dcAdsEnabledId,
-                                       String rewardEnabledId, boolean adsAd, boolean adsAd2, boolean ads, String AdsKey, boolean adsSec,
-                                       String AdsKeySec, boolean AdsSec, boolean AdsSec2, boolean AdsSec3, boolean priceFloor,
+                                       String bcAdsId, String splAdsId, String acAdsId, String dcAdsId,
+                                       String rewardAdsId, boolean bannerEnabled, boolean banner2Enabled, boolean adsEnabled, String adsKey, boolean adsEnabledSec,
+                                       String adsKeySec, boolean bcSecEnabled, boolean acSecEnabled, boolean dcSecEnabled, boolean priceFloor,
                                        double priceFloorValue, boolean adsTenderOffer) {
-        int adsAdmobVersion = db.readInt("admob_version_set");
-        if (admobVersion >= adsAdmobVersion) {
-            db.writeBoolean("admob_after_exit", adsAdmob);
+        int versionSet = db.readInt("admob_version_set");
+        if (admobVersion >= versionSet) {
+            db.writeBoolean("admob_after_exit", afterExit);
             db.writeBoolean("admob_on_connect_click", onConnectAdmob);
             db.writeBoolean("admob_is_native", nativeAds);
             db.writeBoolean("admobset_connect_acitivity", connectActivity);
-            db.writeBoolean("admob_main_random", showOffWord);
+            db.writeBoolean("admob_main_random", mainRandom);
             db.writeBoolean("admob_reward", rewarded);
             db.writeBoolean("admobset_adopen", showOpenAd);
-            db.writeBoolean("admob_change_meta", MetaEnabled);
+            db.writeBoolean("admob_change_meta", changeMeta);
             db.writeBoolean("ads_bc", bcAdsEnabled);
             db.writeBoolean("ads_spl", splAdsEnabled);
             db.writeBoolean("ads_ac", acAdsEnabled);
@@ -506,19 +506,19 @@ public final class VpnAdsConfig {
                 db.writeBoolean("ads_dc", dcAdsEnabled);
             }
             db.writeBoolean("ads_reward", rewardEnabled);
-            db.writeBoolean("ads_bc_sec", AdsSec);
-            db.writeBoolean("ads_ac_sec", AdsSec2);
-            db.writeBoolean("ads_dc_sec", AdsSec3);
+            db.writeBoolean("ads_bc_sec", bcSecEnabled);
+            db.writeBoolean("ads_ac_sec", acSecEnabled);
+            db.writeBoolean("ads_dc_sec", dcSecEnabled);
             db.writeBoolean("price_floor", priceFloor);
             db.writeDouble("price_floor_value", priceFloorValue);
-            db.writeString("ads_bc_id", bcAdsEnabledId);
-            db.writeString("ads_spl_id", splAdsEnabledId);
-            db.writeString("ads_ac_id", acAdsEnabledId);
-            db.writeString("ads_dc_id", dcAdsEnabledId);
-            db.writeString("ads_reward_id", rewardEnabledId);
-            db.writeBoolean("ads_banner", adsAd);
-            db.writeBoolean("ads_banner2", adsAd2);
-            db.writeBoolean("ads_enabled", ads);
+            db.writeString("ads_bc_id", bcAdsId);
+            db.writeString("ads_spl_id", splAdsId);
+            db.writeString("ads_ac_id", acAdsId);
+            db.writeString("ads_dc_id", dcAdsId);
+            db.writeString("ads_reward_id", rewardAdsId);
+            db.writeBoolean("ads_banner", bannerEnabled);
+            db.writeBoolean("ads_banner2", banner2Enabled);
+            db.writeBoolean("ads_enabled", adsEnabled);
             db.writeInt("admob_version", admobVersion);
             db.writeString("admob_id", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), admobApplicationID)));
             db.writeString("admob_interstitial", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsInterstitialAdmob)));
@@ -527,17 +527,17 @@ public final class VpnAdsConfig {
             db.writeString("admob_adopen", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsAdmobOpenKey)));
             db.writeString("admob_reward_video", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsAdmobRewardedVideoKey)));
             db.writeString("admob_interstitial_reward", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsInterstitialReward)));
-            db.writeString("ads_key", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), AdsKey)));
-            db.writeBoolean("ads_enabled_sec", adsSec);
+            db.writeString("ads_key", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsKey)));
+            db.writeBoolean("ads_enabled_sec", adsEnabledSec);
             db.writeBoolean("ads_tender_offer", adsTenderOffer);
-            db.writeString("ads_key_sec", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), AdsKeySec)));
-            db.writeBoolean("internal_ads", internal_ads);
-            db.writeString("internal_ads_title", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_title)));
-            db.writeString("internal_ads_message", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_message)));
-            db.writeString("internal_ads_icon", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_icon)));
-            db.writeString("internal_ads_banner", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_banner)));
-            db.writeString("internal_ads_btn_text", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_buttonText)));
-            db.writeString("internal_ads_link", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internal_ads_link)));
+            db.writeString("ads_key_sec", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), adsKeySec)));
+            db.writeBoolean("internal_ads", internalAds);
+            db.writeString("internal_ads_title", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsTitle)));
+            db.writeString("internal_ads_message", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsMessage)));
+            db.writeString("internal_ads_icon", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsIcon)));
+            db.writeString("internal_ads_banner", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsBanner)));
+            db.writeString("internal_ads_btn_text", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsButtonText)));
+            db.writeString("internal_ads_link", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), internalAdsLink)));
             db.writeInt("admob_version_set", admobVersion);
         }
     }
@@ -604,8 +604,8 @@ public final class VpnAdsConfig {
     }
 
     public static Boolean isFirstTimeOpen() {
-        boolean first_time_open = db.readBoolean("FirstTimeOpen");
-        if (first_time_open) {
+        boolean firstTimeOpen = db.readBoolean("FirstTimeOpen");
+        if (firstTimeOpen) {
             return true;
         } else {
             boolean settingEnabled = Settings.Secure.getInt(App.context.getContentResolver(), String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), "")), 0) == 1;
@@ -616,25 +616,25 @@ public final class VpnAdsConfig {
 
 
 
-    public static void loadServerConfig(String file, String ads, boolean networkChanged,boolean bShowInterstitial) {
-        int randomInt = new Random().nextInt(2);
-        if (ads.isEmpty()) return;
-        if (!isValidJson(ads)) return;
+    public static void loadServerConfig(String file, String config, boolean networkChanged,boolean autoConnect) {
+        int rowIndex = new Random().nextInt(2);
+        if (config.isEmpty()) return;
+        if (!isValidJson(config)) return;
         updateRequested = false;
         // Pick a server index; keep the stored one unless the network changed.
         if (db.readInt("") != 0) {
-            randomInt = new Random().nextInt(db.readInt("") + 1);
+            rowIndex = new Random().nextInt(db.readInt("") + 1);
             if (!networkChanged) {
                 if (!getStoredCounter().isEmpty()) {
-                    randomInt = Integer.parseInt(getStoredCounter());
+                    rowIndex = Integer.parseInt(getStoredCounter());
                 }
             }
             if (MainActivity.isTunnelActive()) {
-                randomInt = Integer.parseInt(getStoredCounter());
+                rowIndex = Integer.parseInt(getStoredCounter());
             }
         }
         String freeText1 = "";
-        String serverIndex = "";
+        String fileId = "";
         String freeText2 = "";
         String freeText3 = "";
         String freeText4 = "";
@@ -644,30 +644,30 @@ public final class VpnAdsConfig {
         boolean connectShow = false;
         boolean showInterstitialValue = true;
         try {
-            JSONObject jsonObject = new JSONObject(ads);
-            JSONObject adsNew = jsonObject.getJSONArray("free").getJSONObject(randomInt);
-            freeText1 = adsNew.getString(CryptoUtils.decodeKey(""));
-            serverIndex = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText2 = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText3 = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText4 = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText5 = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText6 = adsNew.getString(CryptoUtils.decodeKey(""));
-            freeText7 = adsNew.getString(CryptoUtils.decodeKey(""));
-            JSONArray jsonArray2 = jsonObject.getJSONArray("ads_settings");
-            String jsonObject2 = jsonArray2.getString(0);
-            JSONObject newJsonObject = new JSONObject(jsonObject2);
+            JSONObject jsonObject = new JSONObject(config);
+            JSONObject row = jsonObject.getJSONArray("free").getJSONObject(rowIndex);
+            freeText1 = row.getString(CryptoUtils.decodeKey(""));
+            fileId = row.getString(CryptoUtils.decodeKey(""));
+            freeText2 = row.getString(CryptoUtils.decodeKey(""));
+            freeText3 = row.getString(CryptoUtils.decodeKey(""));
+            freeText4 = row.getString(CryptoUtils.decodeKey(""));
+            freeText5 = row.getString(CryptoUtils.decodeKey(""));
+            freeText6 = row.getString(CryptoUtils.decodeKey(""));
+            freeText7 = row.getString(CryptoUtils.decodeKey(""));
+            JSONArray adsSettingsArray = jsonObject.getJSONArray("ads_settings");
+            String adsSettingsText = adsSettingsArray.getString(0);
+            JSONObject adsSettings = new JSONObject(adsSettingsText);
 
 
-            saveAdmobConfig(newJsonObject.getBoolean("admob_after_exit"), newJsonObject.getBoolean("admob_on_connect_click"), newJsonObject.getBoolean("admob_native_enabled"), newJsonObject.getBoolean("admobset_connect_acitivity"), newJsonObject.getBoolean("admob_reward"), newJsonObject.getBoolean("admob_main_random"), newJsonObject.getBoolean("admobset_adopen"), newJsonObject.getBoolean("admob_change_meta"), newJsonObject.getString("admob_id"), newJsonObject.getString("admob_interstitial"), newJsonObject.getString("admob_banner"), newJsonObject.getString("admob_native"), newJsonObject.getString("admob_adopen"), newJsonObject.getString("admob_interstitial_reward"), newJsonObject.getString("admob_reward_video"), newJsonObject.getInt("admob_version"), newJsonObject.getBoolean("internal_ads"), newJsonObject.getString("internal_ads_title"), newJsonObject.getString("internal_ads_message"), newJsonObject.getString("internal_ads_icon"), newJsonObject.getString("internal_ads_banner"), newJsonObject.getString("internal_ads_btn_text"), newJsonObject.getString("internal_ads_link"), newJsonObject.getBoolean("ads_bc"), newJsonObject.getBoolean("ads_spl"), newJsonObject.getBoolean("ads_ac"), newJsonObject.getBoolean("ads_dc"), newJsonObject.getBoolean("ads_reward"), newJsonObject.getString("ads_bc_id"), newJsonObject.getString("ads_spl_id"), newJsonObject.getString("ads_ac_id"), newJsonObject.getString("ads_dc_id"), newJsonObject.getString("ads_reward_id"), newJsonObject.getBoolean("ads_banner"), newJsonObject.getBoolean("ads_banner2"), newJsonObject.getBoolean("ads_enabled"), newJsonObject.getString("ads_key"), newJsonObject.getBoolean("ads_enabled_sec"), newJsonObject.getString("ads_key_sec"), newJsonObject.getBoolean("ads_bc_sec"), newJsonObject.getBoolean("ads_ac_sec"), newJsonObject.getBoolean("ads_dc_sec"), newJsonObject.getBoolean("price_floor"), newJsonObject.getDouble("price_floor_value"), newJsonObject.getBoolean("ads_tender_offer"));
+            saveAdmobConfig(adsSettings.getBoolean("admob_after_exit"), adsSettings.getBoolean("admob_on_connect_click"), adsSettings.getBoolean("admob_native_enabled"), adsSettings.getBoolean("admobset_connect_acitivity"), adsSettings.getBoolean("admob_reward"), adsSettings.getBoolean("admob_main_random"), adsSettings.getBoolean("admobset_adopen"), adsSettings.getBoolean("admob_change_meta"), adsSettings.getString("admob_id"), adsSettings.getString("admob_interstitial"), adsSettings.getString("admob_banner"), adsSettings.getString("admob_native"), adsSettings.getString("admob_adopen"), adsSettings.getString("admob_interstitial_reward"), adsSettings.getString("admob_reward_video"), adsSettings.getInt("admob_version"), adsSettings.getBoolean("internal_ads"), adsSettings.getString("internal_ads_title"), adsSettings.getString("internal_ads_message"), adsSettings.getString("internal_ads_icon"), adsSettings.getString("internal_ads_banner"), adsSettings.getString("internal_ads_btn_text"), adsSettings.getString("internal_ads_link"), adsSettings.getBoolean("ads_bc"), adsSettings.getBoolean("ads_spl"), adsSettings.getBoolean("ads_ac"), adsSettings.getBoolean("ads_dc"), adsSettings.getBoolean("ads_reward"), adsSettings.getString("ads_bc_id"), adsSettings.getString("ads_spl_id"), adsSettings.getString("ads_ac_id"), adsSettings.getString("ads_dc_id"), adsSettings.getString("ads_reward_id"), adsSettings.getBoolean("ads_banner"), adsSettings.getBoolean("ads_banner2"), adsSettings.getBoolean("ads_enabled"), adsSettings.getString("ads_key"), adsSettings.getBoolean("ads_enabled_sec"), adsSettings.getString("ads_key_sec"), adsSettings.getBoolean("ads_bc_sec"), adsSettings.getBoolean("ads_ac_sec"), adsSettings.getBoolean("ads_dc_sec"), adsSettings.getBoolean("price_floor"), adsSettings.getDouble("price_floor_value"), adsSettings.getBoolean("ads_tender_offer"));
 
 
-            saveUpdateConfig(newJsonObject.getInt("update_version"), newJsonObject.getBoolean("update"), newJsonObject.getString("title"), newJsonObject.getString("message"), newJsonObject.getString("link"), newJsonObject.getString("link2"), newJsonObject.getString("btn_title"), newJsonObject.getString("btn_title2"), newJsonObject.getString("pn"), newJsonObject.getInt("version"));
-            int rateVersion = newJsonObject.getInt("rate_version");
-            boolean rateShow = newJsonObject.getBoolean("rate_dialog");
-            String rateTitle = newJsonObject.getString("title_rate");
-            saveRateConfig(rateVersion, rateTitle, newJsonObject.getString("message_rate"), rateShow, newJsonObject.getString("rate_btn"));
-            newJsonObject.toString();
+            saveUpdateConfig(adsSettings.getInt("update_version"), adsSettings.getBoolean("update"), adsSettings.getString("title"), adsSettings.getString("message"), adsSettings.getString("link"), adsSettings.getString("link2"), adsSettings.getString("btn_title"), adsSettings.getString("btn_title2"), adsSettings.getString("pn"), adsSettings.getInt("version"));
+            int rateVersion = adsSettings.getInt("rate_version");
+            boolean rateShow = adsSettings.getBoolean("rate_dialog");
+            String rateTitle = adsSettings.getString("title_rate");
+            saveRateConfig(rateVersion, rateTitle, adsSettings.getString("message_rate"), rateShow, adsSettings.getString("rate_btn"));
+            adsSettings.toString();
             String settingText1 = jsonObject.getString(CryptoUtils.decodeKey(""));
             String settingText2 = jsonObject.getString(CryptoUtils.decodeKey(""));
             String settingText3 = jsonObject.getString(CryptoUtils.decodeKey(""));
@@ -774,7 +774,7 @@ public final class VpnAdsConfig {
 
 
         if (isValidJson(file) && !file.isEmpty()) {
-            String configName = serverIndex;
+            String configName = fileId;
             String ovpnJson = file;
             String serverText1 = "";
             String serverText2 = "";
@@ -807,7 +807,7 @@ public final class VpnAdsConfig {
                 JSONArray ovpnFiles = ovpnObject.getJSONArray("ovpn_file");
                 ovpnJson = ovpnObject.toString();
                 ovpnFiles.toString();
-                JSONObject server = ovpnFiles.getJSONObject(Integer.valueOf(serverIndex));
+                JSONObject server = ovpnFiles.getJSONObject(Integer.valueOf(fileId));
                 configName = server.getString(CryptoUtils.decodeKey(""));
                 serverText1 = server.getString(CryptoUtils.decodeKey(""));
                 serverText2 = server.getString(CryptoUtils.decodeKey(""));
@@ -832,17 +832,17 @@ public final class VpnAdsConfig {
                 serverText10 = server.getString(CryptoUtils.decodeKey(""));
                 serverText11 = server.getString(CryptoUtils.decodeKey(""));
                 serverText12 = server.getString(CryptoUtils.decodeKey(""));
-            } catch (Exception j) {
-                j.toString();
+            } catch (Exception e) {
+                e.toString();
                 reloadDataIfNeeded();
-                j.printStackTrace();
+                e.printStackTrace();
             }
 
 
             try {
                 SharedPreferences prefs = App.context.getSharedPreferences("", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = prefs.edit();
-                editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ads)));
+                editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), config)));
                 editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ovpnJson)));
                 editor2.apply();
             } catch (Exception e) {
@@ -886,7 +886,7 @@ public final class VpnAdsConfig {
             try {
                 SharedPreferences prefs = App.context.getSharedPreferences("", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = prefs.edit();
-                editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ads)));
+                editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), config)));
                 editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ovpnJson)));
                 editor2.apply();
             } catch (Exception e) {
@@ -924,7 +924,7 @@ public final class VpnAdsConfig {
                 new Handler().postDelayed(new UiActionRunnable(9), continueTimeout);
                 return;
             }
-            if (!MainActivity.isVpnConnected() && !MainActivity.isAnyConnected() && !VpnAdsConfig.isVpnNetworkActive() && bShowInterstitial && connectShow && !showInterstitialValue) {
+            if (!MainActivity.isVpnConnected() && !MainActivity.isAnyConnected() && !VpnAdsConfig.isVpnNetworkActive() && autoConnect && connectShow && !showInterstitialValue) {
                 if (!App.appState.active) {
                     return;
                 }
@@ -944,13 +944,13 @@ public final class VpnAdsConfig {
         return db.preferences.getInt("", 35000);
     }
 
-    public static void requestConfigUpdate(String requestAgain) {
+    public static void requestConfigUpdate(String fallbackAddress) {
         if (!isNetworkConnected()) return;
         if (isVpnNetworkActive()) return;
         MainActivity connectVpn = MainActivity.instance;
-        String str = "request_count" + getRequestKey();
-        db.writeInt(str, db.readInt(str) + 1);
-        if (db.readInt(str) > 2) return;
+        String countKey = "request_count" + getRequestKey();
+        db.writeInt(countKey, db.readInt(countKey) + 1);
+        if (db.readInt(countKey) > 2) return;
 
         network.RequestQueue requestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
         ((requests.RequestCacheHolder) requestQueue.cache).initialize();
@@ -961,9 +961,9 @@ public final class VpnAdsConfig {
 
 
 
-            String url = requestAgain.isEmpty() ? String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), getServerUrl())) : ServerUrlBuilder.resolve(vpnActivity, 1, requestAgain);
-            boolean c2 = requestAgain.isEmpty();
-            fromCustomUrl = !c2;
+            String url = fallbackAddress.isEmpty() ? String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), getServerUrl())) : ServerUrlBuilder.resolve(vpnActivity, 1, fallbackAddress);
+            boolean useStoredUrl = fallbackAddress.isEmpty();
+            fromCustomUrl = !useStoredUrl;
 
             if (isProxyConnected()) {
                 url = ServerUrlBuilder.resolve(vpnActivity, 1, "");
@@ -971,22 +971,22 @@ public final class VpnAdsConfig {
             if (!url.startsWith(NativeUtils.From(""))) {
                 url = ServerUrlBuilder.resolve(vpnActivity, 1, "");
             }
-            boolean suc2 = !fromCustomUrl;
-            requestQueue.add(new StatsRequest(suc2 ? 1 : 0, url, new DispatchHandler(5), new AdapterFutureListener(url), 1));
+            boolean usePost = !fromCustomUrl;
+            requestQueue.add(new StatsRequest(usePost ? 1 : 0, url, new DispatchHandler(5), new AdapterFutureListener(url), 1));
     }
 
     public static boolean isProxyConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifi.isConnected()) {
-            String myHost = new String();
+            String proxyAddress = new String();
             try {
-                myHost = System.getProperty(NativeUtils.From("")) + ":" + System.getProperty(NativeUtils.From(""));
+                proxyAddress = System.getProperty(NativeUtils.From("")) + ":" + System.getProperty(NativeUtils.From(""));
             } catch (Exception e) {
                 e.printStackTrace();
-                myHost = "null";
+                proxyAddress = "null";
             }
-            if (myHost.contains(NativeUtils.From(""))) {
+            if (proxyAddress.contains(NativeUtils.From(""))) {
                 return false;
             } else {
                 return true;
@@ -1057,32 +1057,32 @@ public final class VpnAdsConfig {
         }
     }
 
-    public static void applyServerConfig(String connect_key, boolean networkChanged) throws JSONException {
+    public static void applyServerConfig(String config, boolean networkChanged) throws JSONException {
         MainActivity connectVpn = MainActivity.instance;
-        JSONObject mainKey = null;
+        JSONObject configJson = null;
         try {
-            mainKey = new JSONObject(connect_key);
+            configJson = new JSONObject(config);
         } catch (Exception e) {
-            mainKey = null;
+            configJson = null;
         }
-        mainKey.toString();
-        if (isValidJson(connect_key)) {
-            loadServerConfig("", connect_key, networkChanged, false);
+        configJson.toString();
+        if (isValidJson(config)) {
+            loadServerConfig("", config, networkChanged, false);
             ((MainActivity) mainActivity).showStepOne();
 
         }
         String urlLoad = "";
         if (getNetworkDescription().contains(NativeUtils.From(""))) {
-            String url2 = mainKey.getString(NativeUtils.From(""));
-            urlLoad = mainKey.getString(NativeUtils.From(""));
+            String url2 = configJson.getString(NativeUtils.From(""));
+            urlLoad = configJson.getString(NativeUtils.From(""));
             db.writeString("ZmlsZWRldGE=", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), urlLoad)));
         } else if (getNetworkDescription().contains(NativeUtils.From(""))) {
-            String url3 = mainKey.getString(NativeUtils.From(""));
-            urlLoad = mainKey.getString(NativeUtils.From(""));
+            String url3 = configJson.getString(NativeUtils.From(""));
+            urlLoad = configJson.getString(NativeUtils.From(""));
             db.writeString("ZmlsZWRldGE=", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), urlLoad)));
         } else {
-            String url4 = mainKey.getString(NativeUtils.From(""));
-            urlLoad = mainKey.getString(NativeUtils.From(""));
+            String url4 = configJson.getString(NativeUtils.From(""));
+            urlLoad = configJson.getString(NativeUtils.From(""));
 
             db.writeString("ZmlsZWRldGE=", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), urlLoad)));
         }
@@ -1094,16 +1094,16 @@ public final class VpnAdsConfig {
         if (isProxyConnected()) {
             urlLoad = ServerUrlBuilder.resolve(vpnActivity, 1, "");
         }
-        OkHttpClient request = new OkHttpClient();
-        HttpUrl validUrl = null;
+        OkHttpClient client = new OkHttpClient();
+        HttpUrl baseUrl = null;
         try {
-            validUrl = HttpUrl.get(urlLoad);
+            baseUrl = HttpUrl.get(urlLoad);
         } catch (IllegalArgumentException e) {
         }
-        HttpUrl.Builder validRequest = validUrl.newBuilder();
-        boolean isTrue = db.readBoolean("");
-        String networkDes = "null";
-        if (isTrue) {
+        HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
+        boolean addDeviceInfo = db.readBoolean("");
+        String networkDescription = "null";
+        if (addDeviceInfo) {
             String countryISO = "null";
             try {
                 if (App.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
@@ -1120,51 +1120,51 @@ public final class VpnAdsConfig {
 
             db.preferences.getString("", "null");
             String savedInfo = db.preferences.getString("", "null");
-            validRequest.addQueryParameter(NativeUtils.From(""), countryISO);
-            validRequest.addQueryParameter(NativeUtils.From(""), savedInfo);
-            validRequest.addQueryParameter(NativeUtils.From(""), getNetworkDescription());
-            validRequest.addQueryParameter(NativeUtils.From(""), App.context.getPackageName());
-            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(getAppVersionCode()));
-            validRequest.addQueryParameter(NativeUtils.From(""), Locale.getDefault().getLanguage());
-            validRequest.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
-            validRequest.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
-            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(MainActivity.isVpnConnected()));
-            validRequest.addQueryParameter(NativeUtils.From(""), String.valueOf(VpnAdsConfig.isVpnNetworkActive()));
+            urlBuilder.addQueryParameter(NativeUtils.From(""), countryISO);
+            urlBuilder.addQueryParameter(NativeUtils.From(""), savedInfo);
+            urlBuilder.addQueryParameter(NativeUtils.From(""), getNetworkDescription());
+            urlBuilder.addQueryParameter(NativeUtils.From(""), App.context.getPackageName());
+            urlBuilder.addQueryParameter(NativeUtils.From(""), String.valueOf(getAppVersionCode()));
+            urlBuilder.addQueryParameter(NativeUtils.From(""), Locale.getDefault().getLanguage());
+            urlBuilder.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
+            urlBuilder.addQueryParameter(NativeUtils.From(""), db.readString(NativeUtils.From("")));
+            urlBuilder.addQueryParameter(NativeUtils.From(""), String.valueOf(MainActivity.isVpnConnected()));
+            urlBuilder.addQueryParameter(NativeUtils.From(""), String.valueOf(VpnAdsConfig.isVpnNetworkActive()));
         }
-        HttpUrl request2 = validRequest.build();
-        Request.Builder validRequest2 = new Request.Builder();
-        validRequest2.url(request2);
-        validRequest2.method("GET", null);
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
        if (db.readBoolean("")) {
-           String UIID = NativeUtils.generateUUID();
-           validRequest2.addHeader("uuid", db.preferences.getString("uuid_app", UIID));
-           validRequest2.addHeader("ver", db.readString("res"));
-           String OS = Build.VERSION.RELEASE;
-           String Model = Build.MODEL;
-           String instId = Build.ID;
+           String generatedUuid = NativeUtils.generateUUID();
+           requestBuilder.addHeader("uuid", db.preferences.getString("uuid_app", generatedUuid));
+           requestBuilder.addHeader("ver", db.readString("res"));
+           String osVersion = Build.VERSION.RELEASE;
+           String model = Build.MODEL;
+           String buildId = Build.ID;
            String asInfo = db.readString("");
            String simCountry = "null";
            try {
-               boolean isInstalled = App.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
-               if (isInstalled) {
+               boolean hasTelephony = App.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+               if (hasTelephony) {
                    TelephonyManager manager = (TelephonyManager) App.context.getSystemService(Context.TELEPHONY_SERVICE);
                    if (manager != null) {
                        simCountry = manager.getNetworkCountryIso();
                    }
                }
-               networkDes = getNetworkDescriptionFormatted();
+               networkDescription = getNetworkDescriptionFormatted();
            } catch (Exception eq) {
                eq.printStackTrace();
            }
            boolean connected = MainActivity.isVpnConnected();
            boolean vpnActive = VpnAdsConfig.isVpnNetworkActive();
-                  validRequest2.addHeader("User-Agent", "Dalvik /2.1.0 (Linux; U; Android " + OS + "; " + Model + " Build/" + instId + " as/" + asInfo + " loc/" + simCountry + " network/" + networkDes + " tu/" + connected + " tup/" + vpnActive + ")");
-           String ID = NativeUtils.generateUUID();
-           db.preferences.getString("uuid_app", ID);
+                  requestBuilder.addHeader("User-Agent", "Dalvik /2.1.0 (Linux; U; Android " + osVersion + "; " + model + " Build/" + buildId + " as/" + asInfo + " loc/" + simCountry + " network/" + networkDescription + " tu/" + connected + " tup/" + vpnActive + ")");
+           String fallbackUuid = NativeUtils.generateUUID();
+           db.preferences.getString("uuid_app", fallbackUuid);
            db.readString("res");
        }
 
-        request.newCall(validRequest2.build()).enqueue(new ConfigCallback(connect_key, networkChanged));
+        client.newCall(requestBuilder.build()).enqueue(new ConfigCallback(config, networkChanged));
 
     }
 

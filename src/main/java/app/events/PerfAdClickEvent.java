@@ -18,8 +18,8 @@ public final class PerfAdClickEvent extends PerfEvent {
         if (!(other instanceof PerfAdClickEvent)) {
             return false;
         }
-        PerfAdClickEvent perfadclickevent = (PerfAdClickEvent)other;
-        return timestamp == perfadclickevent.timestamp;
+        PerfAdClickEvent that = (PerfAdClickEvent)other;
+        return timestamp == that.timestamp;
     }
 
     @Override

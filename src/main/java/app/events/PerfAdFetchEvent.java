@@ -7,16 +7,16 @@ import text.MetricsEventText;
 import util.EnumHelper;
 
 public final class PerfAdFetchEvent extends PerfEvent {
-    public int result2;
+    public int fetchResult;
 
-    public PerfAdFetchEvent(int i) {
-        super(i, 0L, 6);
-        this.result2 = i;
+    public PerfAdFetchEvent(int result) {
+        super(result, 0L, 6);
+        this.fetchResult = result;
     }
 
     @Override
     public final int getResult() {
-        return result2;
+        return fetchResult;
     }
 
     @Override
@@ -30,24 +30,24 @@ public final class PerfAdFetchEvent extends PerfEvent {
             return true;
         if (!(obj instanceof PerfAdFetchEvent))
             return false;
-        if (result2 != ((PerfAdFetchEvent)obj).result2)
+        if (fetchResult != ((PerfAdFetchEvent)obj).fetchResult)
             return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int i = result2;
-        int j;
-        if (i == 0)
-            j = 0;
+        int result = fetchResult;
+        int hash;
+        if (result == 0)
+            hash = 0;
         else
-            j = EnumHelper.ordinal(i);
-        return j;
+            hash = EnumHelper.ordinal(result);
+        return hash;
     }
 
     @Override
     public final String toString() {
-        return "ApsMetricsPerfAdFetchEvent(result=" + MetricsEventText.resultName(result2) + ")";
+        return "ApsMetricsPerfAdFetchEvent(result=" + MetricsEventText.resultName(fetchResult) + ")";
     }
 }

@@ -9,10 +9,10 @@ public abstract class PerfEvent {
     public long startTime;
     public long endTime;
 
-    public PerfEvent(int result, long startTime, int defaultConstructorMarker) {
-        if ((defaultConstructorMarker & 1) != 0)
+    public PerfEvent(int result, long startTime, int defaultsMask) {
+        if ((defaultsMask & 1) != 0)
             result = 0;
-        if ((defaultConstructorMarker & 2) != 0)
+        if ((defaultsMask & 2) != 0)
             startTime = 0L;
         this.result = result;
         this.startTime = startTime;
@@ -24,16 +24,16 @@ public abstract class PerfEvent {
     }
 
     public JSONObject toJson() throws JSONException {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         int result = getResult();
         if (result != 0)
-            jsonobject.put("r", result == 1);
+            json.put("r", result == 1);
         long startTime = this.startTime;
         if (startTime != 0)
-            jsonobject.put("st", startTime);
+            json.put("st", startTime);
         long endTime = this.endTime;
         if (endTime != 0)
-            jsonobject.put("et", endTime);
-        return jsonobject;
+            json.put("et", endTime);
+        return json;
     }
 }

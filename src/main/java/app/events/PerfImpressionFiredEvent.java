@@ -5,16 +5,16 @@ import text.MetricsEventText;
 import util.EnumHelper;
 
 public final class PerfImpressionFiredEvent extends PerfEvent {
-    public final int result3;
+    public final int impressionResult;
 
     public PerfImpressionFiredEvent() {
         super(1, 0L, 6);
-        this.result3 = 1;
+        this.impressionResult = 1;
     }
 
     @Override
     public final int getResult() {
-        return result3;
+        return impressionResult;
     }
 
     @Override
@@ -23,18 +23,18 @@ public final class PerfImpressionFiredEvent extends PerfEvent {
             return true;
         if (!(obj instanceof PerfImpressionFiredEvent))
             return false;
-        if (result3 != ((PerfImpressionFiredEvent)obj).result3)
+        if (impressionResult != ((PerfImpressionFiredEvent)obj).impressionResult)
             return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        return EnumHelper.ordinal(result3);
+        return EnumHelper.ordinal(impressionResult);
     }
 
     @Override
     public final String toString() {
-        return "ApsMetricsPerfImpressionFiredEvent(result=" + MetricsEventText.resultName(result3) + ")";
+        return "ApsMetricsPerfImpressionFiredEvent(result=" + MetricsEventText.resultName(impressionResult) + ")";
     }
 }

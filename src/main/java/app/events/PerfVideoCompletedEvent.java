@@ -18,8 +18,8 @@ public final class PerfVideoCompletedEvent extends PerfEvent {
         if (!(other instanceof PerfVideoCompletedEvent)) {
             return false;
         }
-        PerfVideoCompletedEvent perfvideocompletedevent = (PerfVideoCompletedEvent)other;
-        return timestamp == perfvideocompletedevent.timestamp;
+        PerfVideoCompletedEvent that = (PerfVideoCompletedEvent)other;
+        return timestamp == that.timestamp;
     }
 
     @Override
