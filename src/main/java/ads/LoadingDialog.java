@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.telsalia.free.R;
+
 /**
  * Small loading dialog with a spinner and an optional status text.
  */
@@ -31,12 +33,12 @@ public final class LoadingDialog extends Dialog {
         container.setGravity(Gravity.CENTER_VERTICAL);
         // Padding is in raw pixels, not dp, so the spacing looks smaller on denser screens.
         container.setPadding(30, 30, 30, 30);
-        container.setBackground(context.getDrawable(2131231059));
+        container.setBackground(context.getDrawable(R.drawable.bg_loading_dialog));
 
         ProgressBar spinner = new ProgressBar(context);
         spinner.setIndeterminate(true);
-        spinner.setIndeterminateDrawable(context.getDrawable(2131231062));
-        spinner.startAnimation(AnimationUtils.loadAnimation(context, 2130772016));
+        spinner.setIndeterminateDrawable(context.getDrawable(R.drawable.spinner_ring));
+        spinner.startAnimation(AnimationUtils.loadAnimation(context, R.anim.spin));
         container.addView(spinner);
 
         // The label is added only for a non-empty status, so the spinner keeps its position either
@@ -44,7 +46,7 @@ public final class LoadingDialog extends Dialog {
         if (!status.isEmpty()) {
             TextView label = new TextView(context);
             label.setText(status);
-            label.setTextColor(context.getResources().getColor(2131100471));
+            label.setTextColor(context.getResources().getColor(R.color.white));
             label.setPadding(20, 0, 0, 0);
             container.addView(label);
         }
