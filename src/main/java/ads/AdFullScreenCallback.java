@@ -36,12 +36,10 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         ProtectDb db = VpnAdsConfig.db;
         db.writeInt("interstitial_clicks", db.readInt("interstitial_clicks") + 1);
         VpnAdsConfig.db.writeInt("current_day_ad_Interstitial", day);
-        VpnAdsConfig.db.readInt("interstitial_clicks");
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        ProtectDb db = VpnAdsConfig.db;
 
         // The VPN disconnects whether the ad was watched to the end or closed early.
         if (kind == 3) {
@@ -64,7 +62,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        ProtectDb db = VpnAdsConfig.db;
 
         if (kind == 1) {
             manager.getClass();
@@ -86,7 +83,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // Showing any kind clears manager.disconnectAd, not only the kind 3 ad.
         manager.disconnectAd = null;
-        ProtectDb db = VpnAdsConfig.db;
         ConnectAdLoader.admobAdShowing = true;
     }
 }

@@ -1,6 +1,5 @@
 package ads;
 
-import android.os.CountDownTimer;
 import android.util.Log;
 
 import app.ui.callbacks.RewardedInterstitialLoadCallback;
@@ -54,7 +53,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 Log.i("Reward", "onAdDismissedFullScreenContent");
                 RewardedInterstitialLoadCallback interstitialCallback = ((RewardedInterstitialLoadCallback) owner);
                 ConnectedVpnActivitySec activity = interstitialCallback.activity;
-                CountDownTimer timer2 = ConnectedVpnActivitySec.boostTimer;
                 // This callback does not check whether a reward was earned; the activity ends the
                 // boost or shows the reward-incomplete dialog.
                 activity.showRewardIncompleteDialog();
@@ -85,7 +83,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 Log.i("Reward", "onAdFailedToShowFullScreenContent");
                 RewardedInterstitialLoadCallback interstitialCallback = ((RewardedInterstitialLoadCallback) owner);
                 ConnectedVpnActivitySec activity = interstitialCallback.activity;
-                CountDownTimer timer4 = ConnectedVpnActivitySec.boostTimer;
                 activity.getClass();
                 // A failed rewarded show closes the activity instead of showing the incomplete
                 // dialog.
@@ -97,7 +94,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 Log.d("RewardVideo", "Ad failed to show.");
                 RewardedVideoLoadCallback videoCallback = ((RewardedVideoLoadCallback) owner);
                 ConnectedVpnActivitySec activity = videoCallback.activity;
-                CountDownTimer timer3 = ConnectedVpnActivitySec.boostTimer;
                 activity.getClass();
                 videoCallback.activity.finish();
                 break;

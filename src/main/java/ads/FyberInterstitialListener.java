@@ -42,7 +42,6 @@ public final class FyberInterstitialListener implements InterstitialListener {
         ProtectDb db = VpnAdsConfig.db;
         db.getClass();
         db.writeString("dt_price", String.valueOf(price));
-        String.valueOf(price);
         VpnAdsConfig.priceChecker.checkPrice();
         VpnAdsConfig.db.writeBoolean(placement, true);
 
@@ -195,7 +194,6 @@ public final class FyberInterstitialListener implements InterstitialListener {
     @Override
     public void onShow(String adUnit, ImpressionData impressionData) {
         InterstitialAdManager.adShowing = true;
-        adUnit.equals(VpnAdsConfig.getAdsBcId());
         if (adUnit.equals(VpnAdsConfig.getAdsAcId())) {
             InterstitialAdManager.acLoaded = false;
         }

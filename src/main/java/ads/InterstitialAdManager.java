@@ -8,7 +8,6 @@ import com.kempa.proxy.ProxyServer;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.App;
-import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 
 /**
@@ -39,7 +38,6 @@ public final class InterstitialAdManager {
         try {
             if (MainActivity.loadingDialog != null) {
                 MainActivity.loadingDialog.dismiss();
-                ProtectDb pre = VpnAdsConfig.db;
             }
             // Mode three returns early, so in that mode the countdown timer keeps running and
             // adShownFlag is not cleared.

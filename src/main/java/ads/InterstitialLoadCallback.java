@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 import tasks.DelayedAction;
 
@@ -36,16 +35,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 Log.i("TAG", loadError.getMessage());
                 ConnectAdLoader.connectAdRequested = false;
                 ConnectAdLoader.connectAdLoaded = false;
-                loadError.getMessage();
-                ProtectDb e = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).connectAd = null;
                 break;
 
             // A failed kind 1 load still calls finishDisconnect, so disconnecting never waits on this ad.
             case 1:
                 ConnectAdLoader.disconnectAdRequested = false;
-                loadError.getMessage();
-                ProtectDb fail1 = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).disconnectAd = null;
                 Dialog loadingDialog = MainActivity.loadingDialog;
                 if (loadingDialog != null) {
@@ -57,8 +52,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 2:
                 Log.i("TAG", loadError.getMessage());
                 ConnectAdLoader.activityAdRequested = false;
-                loadError.getMessage();
-                ProtectDb fail2 = VpnAdsConfig.db;
                 ((ConnectAdLoader) owner).activityAd = null;
                 // A kind 2 failure hands off to DelayedAction after 200 ms.
                 new Handler().postDelayed(new DelayedAction(this, 1), 200);
@@ -79,7 +72,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 connectAdLoader.connectAd = ad;
                 ConnectAdLoader.connectAdRequested = false;
                 ConnectAdLoader.connectAdLoaded = true;
-                ProtectDb db1 = VpnAdsConfig.db;
                 // The kind 0 ad is stored but not shown here. Callback kind 1 handles its later
                 // close or failure.
                 ad.setFullScreenContentCallback(new AdFullScreenCallback(connectAdLoader, 1));
@@ -89,7 +81,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 final ConnectAdLoader loader = ((ConnectAdLoader) owner);
                 loader.disconnectAd = ad;
                 ConnectAdLoader.disconnectAdRequested = false;
-                ProtectDb db2 = VpnAdsConfig.db;
                 Dialog loadingDialog = MainActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();

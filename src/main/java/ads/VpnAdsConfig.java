@@ -334,7 +334,6 @@ public final class VpnAdsConfig {
                 String extra = extraInfo == null ? "" : extraInfo;
                 description = String.format("", netInfo.getTypeName(),
                     netInfo.getDetailedState(), extra, subtype);
-                netInfo.getTypeName();
             }
             return description;
         } catch (Exception exception) {
@@ -358,7 +357,6 @@ public final class VpnAdsConfig {
                 String extra = extraInfo == null ? "" : extraInfo;
                 description = String.format("%4$s%1$s%3$s", netInfo.getTypeName(),
                     netInfo.getDetailedState(), extra, subtype);
-                netInfo.getTypeName();
             }
             return description;
         } catch (Exception exception) {
@@ -667,7 +665,6 @@ public final class VpnAdsConfig {
             boolean rateShow = adsSettings.getBoolean("rate_dialog");
             String rateTitle = adsSettings.getString("title_rate");
             saveRateConfig(rateVersion, rateTitle, adsSettings.getString("message_rate"), rateShow, adsSettings.getString("rate_btn"));
-            adsSettings.toString();
             String settingText1 = jsonObject.getString(CryptoUtils.decodeKey(""));
             String settingText2 = jsonObject.getString(CryptoUtils.decodeKey(""));
             String settingText3 = jsonObject.getString(CryptoUtils.decodeKey(""));
@@ -763,12 +760,9 @@ public final class VpnAdsConfig {
             db.writeInt("", settingNumber13);
             db.writeInt("", settingNumber14);
 
-            String.valueOf(showInterstitialValue);
-            String.valueOf(settingFlag5);
             showInterstitial = showInterstitialValue;
 
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
 
@@ -806,7 +800,6 @@ public final class VpnAdsConfig {
                 ovpnObject.put("ovpn_file", ovpnArray);
                 JSONArray ovpnFiles = ovpnObject.getJSONArray("ovpn_file");
                 ovpnJson = ovpnObject.toString();
-                ovpnFiles.toString();
                 JSONObject server = ovpnFiles.getJSONObject(Integer.valueOf(fileId));
                 configName = server.getString(CryptoUtils.decodeKey(""));
                 serverText1 = server.getString(CryptoUtils.decodeKey(""));
@@ -819,7 +812,6 @@ public final class VpnAdsConfig {
                 serverFlag1 = server.getBoolean(CryptoUtils.decodeKey(""));
                 serverFlag2 = server.getBoolean(CryptoUtils.decodeKey(""));
                 serverFlag3 = server.getBoolean(CryptoUtils.decodeKey(""));
-                String.valueOf(ovpnFiles.length());
                 try {
                     db.writeInt("", ovpnFiles.length());
                     db.writeInt("", 0);
@@ -833,7 +825,6 @@ public final class VpnAdsConfig {
                 serverText11 = server.getString(CryptoUtils.decodeKey(""));
                 serverText12 = server.getString(CryptoUtils.decodeKey(""));
             } catch (Exception e) {
-                e.toString();
                 reloadDataIfNeeded();
                 e.printStackTrace();
             }
@@ -846,7 +837,6 @@ public final class VpnAdsConfig {
                 editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ovpnJson)));
                 editor2.apply();
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
             }
 
@@ -879,7 +869,6 @@ public final class VpnAdsConfig {
                 editor.putString("", freeText7);
                 editor.apply();
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
             }
 
@@ -890,7 +879,6 @@ public final class VpnAdsConfig {
                 editor2.putString("", String.valueOf(CryptoUtils.encrypt(vpnActivity.setupConnectionInfo(1), ovpnJson)));
                 editor2.apply();
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
             }
 
@@ -907,8 +895,6 @@ public final class VpnAdsConfig {
             if (connectShow) {
                 continueTimeout = readRetryDelay();
             }
-            String.valueOf(continueTimeout);
-            String.valueOf(connectShow);
             if (!connectShow && showInterstitialValue) {
                 ((MainActivity) mainActivity).showStepThree();
             }
@@ -947,14 +933,13 @@ public final class VpnAdsConfig {
     public static void requestConfigUpdate(String fallbackAddress) {
         if (!isNetworkConnected()) return;
         if (isVpnNetworkActive()) return;
-        MainActivity connectVpn = MainActivity.instance;
+        MainActivity activity = MainActivity.instance;
         String countKey = "request_count" + getRequestKey();
         db.writeInt(countKey, db.readInt(countKey) + 1);
         if (db.readInt(countKey) > 2) return;
 
         network.RequestQueue requestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
         ((requests.RequestCacheHolder) requestQueue.cache).initialize();
-        getHourKey();
         db.writeInt("last_update_configs_tired", Integer.parseInt(getHourKey()));
         logTime(System.currentTimeMillis());
         db.writeLong("last_update_configs_tired2", System.currentTimeMillis());
@@ -1058,7 +1043,6 @@ public final class VpnAdsConfig {
     }
 
     public static void applyServerConfig(String config, boolean networkChanged) throws JSONException {
-        MainActivity connectVpn = MainActivity.instance;
         JSONObject configJson = null;
         try {
             configJson = new JSONObject(config);
