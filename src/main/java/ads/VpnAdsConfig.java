@@ -957,7 +957,7 @@ public final class VpnAdsConfig {
                 url = ServerUrlBuilder.resolve(vpnActivity, 1, "");
             }
             boolean usePost = !fromCustomUrl;
-            requestQueue.add(new StatsRequest(usePost ? 1 : 0, url, new DispatchHandler(5), new AdapterFutureListener(url), 1));
+            requestQueue.add(new StatsRequest(usePost ? 1 : 0, url, new DispatchHandler(5), new ConfigFailureListener(url), 1));
     }
 
     public static boolean isProxyConnected() {

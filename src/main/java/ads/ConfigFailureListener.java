@@ -11,16 +11,16 @@ import network.RequestFailure;
  * fallback source once, as an undecodable answer does; a failed fallback request ends there.
  * requestConfigUpdate itself caps the requests made per minute.
  */
-public final class AdapterFutureListener implements FailureHandler {
+public final class ConfigFailureListener implements FailureHandler {
     public final String url;
 
-    public AdapterFutureListener(String url) {
+    public ConfigFailureListener(String url) {
         this.url = url;
     }
 
     @Override
     public void handleFailure(RequestFailure error) {
-        Log.w("AdapterFutureListener", "Config request to " + url + " failed: " + error);
+        Log.w("ConfigFailureListener", "Config request to " + url + " failed: " + error);
         if (!VpnAdsConfig.fromCustomUrl) {
             VpnAdsConfig.requestConfigUpdate(ConfigSource.fallback());
         }
