@@ -41,7 +41,7 @@ public final class StoredServers {
         }
         int current;
         try {
-            current = Integer.parseInt(App.context.getSharedPreferences("bmV0d29ya3M=", 0).getString("aWQ=", "0"));
+            current = Integer.parseInt(App.context.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).getString("aWQ=", "0"));
         } catch (NumberFormatException e) {
             current = -1;
         }
@@ -60,7 +60,7 @@ public final class StoredServers {
         }
         try {
             JSONObject values = new JSONObject(config);
-            SharedPreferences.Editor editor = App.context.getSharedPreferences("bmV0d29ya3M=", 0).edit();
+            SharedPreferences.Editor editor = App.context.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).edit();
             Iterator keys = values.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
@@ -85,7 +85,7 @@ public final class StoredServers {
         String[][] servers = new String[40][8];
         String[][] files = new String[40][17];
         int count = ServerConfigurator.fillTable(storedServers(), "free", servers);
-        int fileCount = ServerConfigurator.fillTable(App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).getString("ZmlsZV9kZXRhaWxz", ""), "ovpn_file", files);
+        int fileCount = ServerConfigurator.fillTable(App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", Context.MODE_PRIVATE).getString("ZmlsZV9kZXRhaWxz", ""), "ovpn_file", files);
         if (index < 0 || index >= count) {
             return "";
         }
@@ -143,7 +143,7 @@ public final class StoredServers {
     }
 
     private static String storedServers() {
-        return App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).getString("YXBwX2RldGFpbHM=", "");
+        return App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", Context.MODE_PRIVATE).getString("YXBwX2RldGFpbHM=", "");
     }
 
     private static String decrypt(String key, String text) {
