@@ -11,4 +11,4 @@ public abstract class MetricsEvent {
     public abstract boolean isValid();
 
     public abstract JSONObject toJson() throws JSONException;
-};
+}
