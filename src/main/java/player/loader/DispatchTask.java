@@ -4,7 +4,7 @@ import servers.ServerConfigurator;
 
 import ads.VpnAdsConfig;
 
-import app.ui.callbacks.AnimationEndListener2;
+import app.ui.callbacks.TitleRevealListener;
 import app.ui.callbacks.AdapterRefreshTask;
 import app.ui.callbacks.ServerEntry;
 import app.ui.callbacks.ServerPingTask;
@@ -71,7 +71,7 @@ public final class DispatchTask implements Runnable{
                 activity.finish();
                 break;
             case 6:
-                ((AnimationEndListener2) source).activity.titleText.startAnimation((Animation) arg);
+                ((TitleRevealListener) source).activity.titleText.startAnimation((Animation) arg);
                 break;
             case 7:
                 ServerConfigurator configurator = (ServerConfigurator) source;

@@ -8,7 +8,7 @@ import de.telsalia.free.activity.MainActivity;
 /**
  * End of a title or tap-hint animation on the main screen. Kind 2 hides the tap hint it animated
  * out. Kinds 0, 1 and 3 end the title reveal after a connection and show the ready layout; kind 3
- * is owned by AnimationEndListener2, the others by the activity.
+ * is owned by TitleRevealListener, the others by the activity.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
@@ -31,7 +31,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 ((MainActivity) owner).tapLayout.setVisibility(View.GONE);
                 break;
             case 3:
-                ((AnimationEndListener2) owner).activity.readyLayout.setVisibility(View.VISIBLE);
+                ((TitleRevealListener) owner).activity.readyLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 ((MainActivity) owner).readyLayout.setVisibility(View.VISIBLE);

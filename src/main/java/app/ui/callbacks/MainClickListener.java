@@ -76,7 +76,7 @@ public final class MainClickListener implements View.OnClickListener {
 				alertParams.o = inflate;
 				alertParams.k = true;
 				k.i_2 alertDialog = alertDialogBuilder.m();
-				((Button) inflate.findViewById(R.id.dialog_button_wifi_settings)).setOnClickListener(new DialogClickListener2(mainActivity, alertDialog, 1));
+				((Button) inflate.findViewById(R.id.dialog_button_wifi_settings)).setOnClickListener(new InfoDialogButtonListener(mainActivity, alertDialog, 1));
 				alertDialog.show();
 				return;
 			case 3:

@@ -10,7 +10,7 @@ import de.telsalia.free.activity.MainActivity;
 
 /**
  * When the first animation ends, a second one runs the progress bar from 0 to 100 over the given
- * duration. Its own end is handled by AnimationEndListener2, which dismisses the dialog.
+ * duration. Its own end is handled by TitleRevealListener, which dismisses the dialog.
  */
 public final class ProgressAnimatorListener implements Animator.AnimatorListener {
 
@@ -44,7 +44,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
         anim.setDuration(this.duration);
         activity.blinkAnimator.setInterpolator(new LinearInterpolator());
         activity.blinkAnimator.addUpdateListener(new ProgressUpdateListener(activity, this.textView, progressBar, 1));
-        activity.blinkAnimator.addListener(new AnimationEndListener2(activity, this.dialog));
+        activity.blinkAnimator.addListener(new TitleRevealListener(activity, this.dialog));
         activity.blinkAnimator.start();
     }
 

@@ -19,7 +19,7 @@ import app.ui.callbacks.AnimatorEndListener;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.DismissDialogClickListener;
 import app.ui.callbacks.RatingChangeListener;
-import app.ui.callbacks.RewardDialogClickListener2;
+import app.ui.callbacks.BoostRewardDialogListener;
 import app.ui.callbacks.RewardCountDownTimer;
 
 import network.RequestQueue;
@@ -185,9 +185,9 @@ public class ConnectedVpnActivitySec extends k_2 implements
                     p.d = "Reward not complete!";
                     p.f = "for speed up need to show full reward ad.";
                     p.g = "Try again";
-                    p.h = new RewardDialogClickListener2(ConnectedVpnActivitySec.this,0);
+                    p.h = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,0);
                     p.i = "cancel";
-                    p.j = new RewardDialogClickListener2(ConnectedVpnActivitySec.this,1);
+                    p.j = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,1);
                     rewardDialog = cbuilder.m();
                     rewardDialog.show();
                     rewardDialog.getButton(AlertDialog.BUTTON_POSITIVE).

@@ -30,15 +30,15 @@ import app.ui.callbacks.DialogDismissListener;
 import app.ui.callbacks.ExitOnClickListener;
 import app.ui.callbacks.LockedDialog;
 import app.ui.callbacks.MainActivityTask;
-import app.ui.callbacks.AdLoadListener2;
+import app.ui.callbacks.ConsentAdUpdateListener;
 import app.ui.callbacks.MainClickListener;
 import app.ui.callbacks.RateDialogClickListener;
 import app.ui.callbacks.PolicyLinkListener;
-import app.ui.callbacks.RatingChangeListener2;
+import app.ui.callbacks.RatingDialogListener;
 import callbacks.ReviewCompleteListener;
 import app.ui.callbacks.SplashCountdownTimer;
 import app.ui.callbacks.StateBroadcastReceiver;
-import app.ui.callbacks.DialogClickListener2;
+import app.ui.callbacks.InfoDialogButtonListener;
 import callbacks.UpdateDialogClickListener;
 import app.ui.callbacks.VibrateToastTask;
 
@@ -858,7 +858,7 @@ public class MainActivity extends k_2
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(2131493086);
-        ((RatingBar) dialog.findViewById(2131297459)).setOnRatingBarChangeListener(new RatingChangeListener2(this, 0));
+        ((RatingBar) dialog.findViewById(2131297459)).setOnRatingBarChangeListener(new RatingDialogListener(this, 0));
         ((LinearLayout) dialog.findViewById(2131296507)).setOnClickListener(new ClickDispatcher(dialog, 2));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
@@ -1366,7 +1366,7 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeInt("lastMinLoadNativeAd", Integer.parseInt(VpnAdsConfig.getRequestKey()));
             new AdLoader.Builder(this, String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1),
                     VpnAdsConfig.db.readString("admob_native"))))
-                    .forNativeAd(new AdLoadListener2(this, 2)).withAdListener(new AdLoadListener(this)).build()
+                    .forNativeAd(new ConsentAdUpdateListener(this, 2)).withAdListener(new AdLoadListener(this)).build()
                     .loadAd(new AdRequest.Builder().build());
             VpnAdsConfig.db.writeInt("lastMinLoadNativeAd", Integer.parseInt(VpnAdsConfig.getRequestKey()));
         }
@@ -1703,7 +1703,7 @@ public class MainActivity extends k_2
         termsTv.setText("Terms of Service");
         termsTv.setOnClickListener(new PolicyLinkListener(context, 1));
         i_2 dialog = builder.m();
-        acceptBtn.setOnClickListener(new DialogClickListener2(this, dialog, 0));
+        acceptBtn.setOnClickListener(new InfoDialogButtonListener(this, dialog, 0));
         // Acceptance is stored when the dialog is shown, not when the button is tapped. Later
         // calls therefore go to the rating dialog.
         VpnAdsConfig.db.writeBoolean("terms_of_service", true);
@@ -2159,11 +2159,11 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeBoolean("admobViewMax", false);
         }
         kvStore = MMKV.m("MAIN");
-        updateManager.a().addOnSuccessListener(new AdLoadListener2(this, 3));
+        updateManager.a().addOnSuccessListener(new ConsentAdUpdateListener(this, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         // Consent is requested only while ads cannot yet be requested.
         if (!(consentInfo = UserMessagingPlatform.getConsentInformation(this)).canRequestAds()) {
-            consentInfo.requestConsentInfoUpdate(this, params, new AdLoadListener2(this, 1), new DispatchHandler(10));
+            consentInfo.requestConsentInfoUpdate(this, params, new ConsentAdUpdateListener(this, 1), new DispatchHandler(10));
         }
         // Views are looked up only after setContentView. The findViewById calls below need this
         // order.
@@ -2534,7 +2534,7 @@ public class MainActivity extends k_2
             layout.post(new a_2(layout, 1));
             skeletonLayout.setVisibility(8);
         }
-        updateManager.a().addOnSuccessListener(new AdLoadListener2(this, 0));
+        updateManager.a().addOnSuccessListener(new ConsentAdUpdateListener(this, 0));
     }
 
     @Override

@@ -15,12 +15,12 @@ import ads.VpnAdsConfig;
 /**
  * Closes the progress dialog and reveals the title once the progress animation ends.
  */
-public final class AnimationEndListener2 implements Animator.AnimatorListener {
+public final class TitleRevealListener implements Animator.AnimatorListener {
 
     public final MainActivity activity;
     public final u6.e_2 dialog;
 
-    public AnimationEndListener2(MainActivity activity, u6.e_2 dialog) {
+    public TitleRevealListener(MainActivity activity, u6.e_2 dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

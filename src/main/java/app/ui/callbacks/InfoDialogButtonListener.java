@@ -13,14 +13,14 @@ import k.i_2;
  * Shared click handler for two dialogs. The mode picks the action, and both paths dismiss the
  * dialog before doing anything else.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class InfoDialogButtonListener implements View.OnClickListener {
     // 0: notification permission dialog
     // otherwise: reward dialog
     public final int mode;
     public final MainActivity activity;
     public final i_2 dialog;
 
-    public DialogClickListener2(MainActivity activity, i_2 customDialog, int mode) {
+    public InfoDialogButtonListener(MainActivity activity, i_2 customDialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = customDialog;

@@ -20,12 +20,12 @@ import java.util.Random;
  * Dialog button handler: mode 0 starts loading a rewarded ad, and any other mode closes the
  * activity.
  */
-public final class RewardDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class BoostRewardDialogListener implements DialogInterface.OnClickListener {
 
     public final int mode;
     public final ConnectedVpnActivitySec activity;
 
-    public RewardDialogClickListener2(ConnectedVpnActivitySec activity, int mode) {
+    public BoostRewardDialogListener(ConnectedVpnActivitySec activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -20,11 +20,11 @@ import de.telsalia.free.activity.MainActivity;
 /**
  * One object serves the consent, native-ad and success callbacks. Only onSuccess depends on mode.
  */
-public final class AdLoadListener2 implements OnSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener {
+public final class ConsentAdUpdateListener implements OnSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener {
 	public final int mode;
 	public final MainActivity activity;
 
-	public AdLoadListener2(MainActivity mainActivity, int i) {
+	public ConsentAdUpdateListener(MainActivity mainActivity, int i) {
 		this.mode = i;
 		this.activity = mainActivity;
 	}

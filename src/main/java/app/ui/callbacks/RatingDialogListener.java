@@ -8,12 +8,12 @@ import de.telsalia.free.activity.MainActivity;
  * Both branches make the same call, so the mode has no effect. The rating and fromUser arguments
  * are ignored and only the bar is passed on.
  */
-public final class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListener {
+public final class RatingDialogListener implements RatingBar.OnRatingBarChangeListener {
     // every mode forwards the rating bar to the activity
     public final int mode;
     public final MainActivity activity;
 
-    public RatingChangeListener2(MainActivity activity, int mode) {
+    public RatingDialogListener(MainActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
