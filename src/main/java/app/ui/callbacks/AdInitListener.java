@@ -14,8 +14,8 @@ import de.telsalia.free.activity.MainActivity;
 public final class AdInitListener implements OnInitializationCompleteListener {
 	public final int mode;
 
-	public AdInitListener(int i) {
-		this.mode = i;
+	public AdInitListener(int mode) {
+		this.mode = mode;
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public final class BackgroundTask implements Runnable {
                 try {
                     Iterator it = ExecutorPools.pools.keySet().iterator();
                     while (it.hasNext()) {
-                        ScheduledThreadPoolExecutor scheduledExecutorService = (ScheduledThreadPoolExecutor) it.next();
-                        if (!scheduledExecutorService.isShutdown()) {
-                            scheduledExecutorService.purge();
+                        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) it.next();
+                        if (!executor.isShutdown()) {
+                            executor.purge();
                         } else {
                             // Removing through the iterator rather than the map keeps the ongoing
                             // walk valid.

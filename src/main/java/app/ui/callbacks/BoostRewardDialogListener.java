@@ -32,7 +32,7 @@ public final class BoostRewardDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConnectedVpnActivitySec w = this.activity;
+        ConnectedVpnActivitySec activity = this.activity;
         if (mode == 0) {
             CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
             ProtectDb instance = VpnAdsConfig.db;
@@ -50,21 +50,21 @@ public final class BoostRewardDialogListener implements DialogInterface.OnClickL
                 if (interstitial != 0) {
                     // The stored unit ID goes through decrypt with setupConnectionInfo(1) before
                     // it reaches the ad loader.
-                    RewardedInterstitialAd.load(w,
+                    RewardedInterstitialAd.load(activity,
                             String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_interstitial_reward"))),
-                            new AdRequest.Builder().build(), new RewardedInterstitialLoadCallback(w));
+                            new AdRequest.Builder().build(), new RewardedInterstitialLoadCallback(activity));
                 } else if (VpnAdsConfig.db.readBoolean("admob_reward") && !VpnAdsConfig.db.readString("admob_reward_video").isEmpty()) {
-                    AdRequest request2 = new AdRequest.Builder().build();
-                    RewardedAd.load(w,
+                    AdRequest request = new AdRequest.Builder().build();
+                    RewardedAd.load(activity,
                             String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("admob_reward_video"))),
-                            request2, new RewardedVideoLoadCallback(w));
+                            request, new RewardedVideoLoadCallback(activity));
                 }
             }
             // The toast shows even when neither load was started.
-            Toast.makeText(w, "Loading...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Loading...", Toast.LENGTH_SHORT).show();
             return;
         }
         CountDownTimer countDownTimer2 = ConnectedVpnActivitySec.boostTimer;
-        w.finish();
+        activity.finish();
     }
 }

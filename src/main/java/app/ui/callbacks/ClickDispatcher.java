@@ -35,13 +35,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 int requestCode = ConnectedVpnActivity.ZERO;
-                ConnectedVpnActivity instance = (ConnectedVpnActivity) target;
+                ConnectedVpnActivity activity = (ConnectedVpnActivity) target;
                 // Finishes this screen and sets session_rewards to false before opening
                 // RewardActivity, so the new reward flow starts with the flag cleared.
-                instance.finish();
+                activity.finish();
                 VpnAdsConfig.db.writeBoolean("session_rewards", false);
-                Intent intent = new Intent(instance, RewardActivity.class);
-                instance.startActivity(intent);
+                Intent intent = new Intent(activity, RewardActivity.class);
+                activity.startActivity(intent);
                 break;
             }
             case 1: {

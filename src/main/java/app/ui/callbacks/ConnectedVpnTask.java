@@ -12,8 +12,8 @@ public final class ConnectedVpnTask implements Runnable {
     public final int taskId;
     public final ConnectedVpnActivity activity;
 
-    public ConnectedVpnTask(ConnectedVpnActivity activity, int opCode) {
-        this.taskId = opCode;
+    public ConnectedVpnTask(ConnectedVpnActivity activity, int taskId) {
+        this.taskId = taskId;
         this.activity = activity;
     }
 

@@ -24,9 +24,9 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 	public final int mode;
 	public final MainActivity activity;
 
-	public ConsentAdUpdateListener(MainActivity mainActivity, int i) {
-		this.mode = i;
-		this.activity = mainActivity;
+	public ConsentAdUpdateListener(MainActivity activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
 	}
 
 	@Override
@@ -104,17 +104,17 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 		MainActivity mainActivity = this.activity;
 		// The cast throws ClassCastException if the listener is registered for any other result
 		// type.
-		K6.a_2 resultInfo = (K6.a_2) obj;
+		K6.a_2 updateInfo = (K6.a_2) obj;
 		switch (this.mode) {
 		case 0:
 			MainActivity mainActivity2 = MainActivity.instance;
 			mainActivity.getClass();
 			// Mode 0 acts only when field a is 3 and passes 1. Other modes need a equal to 2 and a
 			// non-null lookup, and pass 0.
-			if (resultInfo.a == 3) {
+			if (updateInfo.a == 3) {
 				try {
 					mainActivity.updateManager.getClass();
-					K6.e_2.b(resultInfo, 1, mainActivity);
+					K6.e_2.b(updateInfo, 1, mainActivity);
 				} catch (IntentSender.SendIntentException e) {
 					e.printStackTrace();
 				}
@@ -123,10 +123,10 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 		default:
 			MainActivity mainActivity3 = MainActivity.instance;
 			mainActivity.getClass();
-			if (resultInfo.a == 2 && resultInfo.a(K6.l.a(0)) != null) {
+			if (updateInfo.a == 2 && updateInfo.a(K6.l.a(0)) != null) {
 				try {
 					mainActivity.updateManager.getClass();
-					K6.e_2.b(resultInfo, 0, mainActivity);
+					K6.e_2.b(updateInfo, 0, mainActivity);
 				} catch (IntentSender.SendIntentException e2) {
 					e2.printStackTrace();
 				}

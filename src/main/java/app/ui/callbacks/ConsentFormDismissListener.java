@@ -7,8 +7,8 @@ import com.google.android.ump.FormError;
 
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void onConsentFormDismissed(FormError _fe) {
+    public final void onConsentFormDismissed(FormError error) {
         // A null error means the form closed without failure, so only failures are logged.
-        if (_fe != null) Log.e("GOOGLE GDP", _fe.getErrorCode() + ": " + _fe.getMessage());
+        if (error != null) Log.e("GOOGLE GDP", error.getErrorCode() + ": " + error.getMessage());
     }
 }

@@ -16,9 +16,9 @@ public final class DialogButtonListener implements View.OnClickListener {
 	public final MainActivity activity;
 	public final Dialog dialog;
 
-	public DialogButtonListener(MainActivity mainActivity, Dialog dialog, int i) {
-		this.mode = i;
-		this.activity = mainActivity;
+	public DialogButtonListener(MainActivity activity, Dialog dialog, int mode) {
+		this.mode = mode;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -26,8 +26,8 @@ public final class DialogButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Dialog dialog = this.dialog;
 		MainActivity mainActivity = this.activity;
-		int i = this.mode;
-		switch (i) {
+		int mode = this.mode;
+		switch (mode) {
 		case 0:
 			MainActivity mainActivity2 = MainActivity.instance;
 			mainActivity.getClass();

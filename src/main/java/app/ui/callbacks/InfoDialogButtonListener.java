@@ -20,14 +20,14 @@ public final class InfoDialogButtonListener implements View.OnClickListener {
     public final MainActivity activity;
     public final i_2 dialog;
 
-    public InfoDialogButtonListener(MainActivity activity, i_2 customDialog, int mode) {
+    public InfoDialogButtonListener(MainActivity activity, i_2 dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.dialog = customDialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View _v) {
+    public final void onClick(View view) {
         i_2 d = dialog;
         switch (mode) {
             case 0:

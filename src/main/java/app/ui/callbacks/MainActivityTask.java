@@ -41,9 +41,9 @@ public final class MainActivityTask implements Runnable {
 	public final int action;
 	public final MainActivity activity;
 
-	public MainActivityTask(MainActivity mainActivity, int i) {
-		this.action = i;
-		this.activity = mainActivity;
+	public MainActivityTask(MainActivity activity, int action) {
+		this.action = action;
+		this.activity = activity;
 	}
 
 	@Override
@@ -69,12 +69,12 @@ public final class MainActivityTask implements Runnable {
 			MainActivity mainActivity4 = MainActivity.instance;
 			// Both the preferences file and the key are referenced by encoded name. The stored
 			// value goes through decode with key index 2 before BaseCheck.
-			String value = mainActivity.getSharedPreferences("bmV0d29ya3M=",
+			String storedConfig = mainActivity.getSharedPreferences("bmV0d29ya3M=",
 					0).getString("YW5n", "");
-			String value2 = ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity,
-					2, value);
+			String decodedConfig = ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity,
+					2, storedConfig);
 			VpnAdsConfig.perAppProxy.BaseCheck(
-					mainActivity, mainActivity.kvStore, value2);
+					mainActivity, mainActivity.kvStore, decodedConfig);
 			mainActivity.kvStore.putBoolean("splash", false);
 			// Runs 200 ms later on the main looper, so the cleared splash flag is already stored
 			// when it runs.
@@ -197,11 +197,11 @@ public final class MainActivityTask implements Runnable {
 						mainActivity);
 				VpnAdsConfig.adDismissListener = mainActivity;
 				network.RequestQueue newRequestQueue = network.RequestQueueFactory.newRequestQueue(App.context);
-				String string = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",
+				String ipLink = VpnAdsConfig.db.preferences.getString("aXBfbGluaw==",
 						"NjM1MWE4NTE3YjM4ZjUwMmd1YOL82yDMHp0I+HitYyUGz9Rm6L7WfDi6vEofqKKUyvRA0M0LROTeXgPytdPMR00l9RG8y12TyG26oTSWR1Y=");
 				newRequestQueue.add(new StatsRequest(0,
 						ServerUrlBuilder.resolve(VpnAdsConfig.vpnActivity,
-								1, string),
+								1, ipLink),
 						new DispatchHandler(1),
 						new DispatchHandler(2),
 						2));
@@ -209,9 +209,9 @@ public final class MainActivityTask implements Runnable {
 				// the preferences hold no value.
 				new Handler().postDelayed(new AdActivityTask(mainActivity, 2),
 						VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==", 1000));
-				int i2 = VpnAdsConfig.db.preferences.getInt("dGltZV9hZnRlcl9jb25uZWN0", 20000);
+				int dialogTimeout = VpnAdsConfig.db.preferences.getInt("dGltZV9hZnRlcl9jb25uZWN0", 20000);
 				mainActivity.privacyDialog.setOnShowListener(
-						new ShowTimeoutListener(mainActivity, i2));
+						new ShowTimeoutListener(mainActivity, dialogTimeout));
 				mainActivity.privacyDialog.setContentView(view);
 				mainActivity.privacyDialog.show();
 			}
@@ -234,88 +234,88 @@ public final class MainActivityTask implements Runnable {
 		case 19:
 			MainActivity mainActivity15 = MainActivity.instance;
 			mainActivity.getClass();
-			int i3 = 0;
+			int serverIndex = 0;
 			try {
-				int readInt = VpnAdsConfig.db.readInt("cmFuZG9tX2NvbmZpZw==");
+				int configCount = VpnAdsConfig.db.readInt("cmFuZG9tX2NvbmZpZw==");
 				// A count of zero or less skips the whole selection: no server is chosen and no
 				// follow-up task is posted.
-				if (readInt > 0) {
+				if (configCount > 0) {
 					// At most 15 threads. For example, 40 candidates run 15 at a time and the rest
 					// wait in the queue.
-					ExecutorService executorService = Executors.newFixedThreadPool(Math.min(readInt, 15));
+					ExecutorService executorService = Executors.newFixedThreadPool(Math.min(configCount, 15));
 					ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(
 							executorService);
-					ArrayList arrayList = new ArrayList();
-					for (int i4 = 0; i4 < readInt; i4++) {
-						final int i5 = i4;
-						arrayList.add(executorCompletionService
-								.submit(new PingCallable(i5)));
+					ArrayList futures = new ArrayList();
+					for (int index = 0; index < configCount; index++) {
+						final int configIndex = index;
+						futures.add(executorCompletionService
+								.submit(new PingCallable(configIndex)));
 					}
-					ArrayList arrayList2 = new ArrayList();
-					boolean z = true;
-					int i6 = 0;
+					ArrayList results = new ArrayList();
+					boolean interrupt = true;
+					int received = 0;
 					long currentTimeMillis = System.currentTimeMillis();
 					// collect results for at most 1.5 seconds
-					while (i6 < readInt
+					while (received < configCount
 							&& System.currentTimeMillis() - currentTimeMillis < 1500) {
 						// Each poll waits up to 100 ms, so the loop can run up to about 100 ms
 						// past the 1.5 s limit.
-						Future poll = executorCompletionService.poll(100, TimeUnit.MILLISECONDS);
-						if (poll != null) {
-							i6++;
+						Future completed = executorCompletionService.poll(100, TimeUnit.MILLISECONDS);
+						if (completed != null) {
+							received++;
 							try {
 								// Failed results and those with element 1 at or below zero are
-								// dropped. They still count toward readInt, so the loop can end
+								// dropped. They still count toward configCount, so the loop can end
 								// early.
-								int[] iArr = (int[]) poll
+								int[] result = (int[]) completed
 										.get(200, TimeUnit.MILLISECONDS);
-								if (iArr != null && iArr[1] > 0) {
-									arrayList2.add(iArr);
+								if (result != null && result[1] > 0) {
+									results.add(result);
 								}
 							} catch (Exception e3) {
 							}
 						}
 					}
-					Iterator it = arrayList.iterator();
+					Iterator it = futures.iterator();
 					while (it.hasNext()) {
 						Future future = (Future) it.next();
 						// Tasks still running are cancelled with interruption so the pool can shut
 						// down without waiting on them.
 						if (!future.isDone()) {
-							future.cancel(z);
+							future.cancel(interrupt);
 						}
-						z = true;
+						interrupt = true;
 					}
 					executorService.shutdownNow();
 					// set when no result arrived and the index was picked at random
 					boolean fallback = false;
-					if (!arrayList2.isEmpty()) {
+					if (!results.isEmpty()) {
 						// pick randomly among the first three results after sorting
-						arrayList2.sort(
+						results.sort(
 								new SortComparator(0));
 						// Takes element 0 of a random entry among the first min(size, 3). With 2
 						// usable results that is nextInt(2).
-						i3 = ((int[]) arrayList2.get(
+						serverIndex = ((int[]) results.get(
 								new Random().nextInt(
-										Math.min(arrayList2.size(), 3))))[0];
+										Math.min(results.size(), 3))))[0];
 						ProtectDb protectDb = VpnAdsConfig.db;
 					} else {
-						// With no usable result, any index from 0 to readInt - 1 is equally
+						// With no usable result, any index from 0 to configCount - 1 is equally
 						// likely.
-						i3 = new Random().nextInt(readInt);
+						serverIndex = new Random().nextInt(configCount);
 						ProtectDb protectDb2 = VpnAdsConfig.db;
 						fallback = true;
 					}
-					StoredServers.selectServer(i3);
-					String value3 = mainActivity.getSharedPreferences("bmV0d29ya3M=",
+					StoredServers.selectServer(serverIndex);
+					String storedAng = mainActivity.getSharedPreferences("bmV0d29ya3M=",
 							0).getString("YW5n",
 									"");
-					String value4 = String.valueOf(
+					String angConfig = String.valueOf(
 							CryptoUtils.decrypt(
 									VpnAdsConfig.vpnActivity.setupConnectionInfo(2),
-									value3));
+									storedAng));
 					VpnAdsConfig.perAppProxy.BaseCheck(
-							mainActivity, mainActivity.kvStore, value4);
+							mainActivity, mainActivity.kvStore, angConfig);
 					mainActivity.kvStore.putBoolean("splash", false);
 					// This runs off the main thread, so both follow-ups are posted to the main
 					// looper. The fallback restores the layout after 1000 ms; a measured result

@@ -30,17 +30,17 @@ public final class MainClickListener implements View.OnClickListener {
 	public final int mode;
 	public final MainActivity activity;
 
-	public MainClickListener(MainActivity mainActivity, int i) {
-		this.mode = i;
-		this.activity = mainActivity;
+	public MainClickListener(MainActivity activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// This 2000 ms is the countdown used when no exit or disconnect ad is configured.
-		long j = 2000;
+		long defaultCountdown = 2000;
 		// cleared when an exit or disconnect ad is configured
-		int i = 1;
+		int noExitAd = 1;
 		MainActivity mainActivity = this.activity;
 		switch (this.mode) {
 			case 0:
@@ -71,12 +71,12 @@ public final class MainClickListener implements View.OnClickListener {
 				MainActivity mainActivity4 = MainActivity.instance;
 				mainActivity.getClass();
 				D5.e_2 alertDialogBuilder = new D5.e_2(mainActivity, R.style.RoundedAlertDialogRed);
-				View inflate = mainActivity.getLayoutInflater().inflate(R.layout.dialog_speed_info, null);
+				View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.dialog_speed_info, null);
 				k.f_2 alertParams = (k.f_2) alertDialogBuilder.d;
-				alertParams.o = inflate;
+				alertParams.o = dialogView;
 				alertParams.k = true;
 				k.i_2 alertDialog = alertDialogBuilder.m();
-				((Button) inflate.findViewById(R.id.dialog_button_wifi_settings)).setOnClickListener(new InfoDialogButtonListener(mainActivity, alertDialog, 1));
+				((Button) dialogView.findViewById(R.id.dialog_button_wifi_settings)).setOnClickListener(new InfoDialogButtonListener(mainActivity, alertDialog, 1));
 				alertDialog.show();
 				return;
 			case 3:
@@ -103,14 +103,14 @@ public final class MainClickListener implements View.OnClickListener {
 				if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty() && VpnAdsConfig.db.readInt("currentSecLoad3") != Calendar.getInstance().get(13)) {
 					VpnAdsConfig.db.writeInt("currentSecLoad3", Calendar.getInstance().get(13));
 					ConnectAdLoader.disconnectAdRequested = true;
-					AdRequest build = new AdRequest.Builder().build();
-					InterstitialAd.load(connectAdLoader.activity, VpnAdsConfig.getAdmobInterstitialId(false), build, new InterstitialLoadCallback(connectAdLoader, 1));
+					AdRequest adRequest = new AdRequest.Builder().build();
+					InterstitialAd.load(connectAdLoader.activity, VpnAdsConfig.getAdmobInterstitialId(false), adRequest, new InterstitialLoadCallback(connectAdLoader, 1));
 				}
 				InterstitialAdManager interstitialAdManager = VpnAdsConfig.adManager;
 				interstitialAdManager.getClass();
-				boolean readBoolean = VpnAdsConfig.db.readBoolean("ads_dc");
+				boolean dcAdEnabled = VpnAdsConfig.db.readBoolean("ads_dc");
 				// Scheduled 2000 ms ahead. Whether it shows depends on the ads_dc flag passed in.
-				interstitialAdManager.scheduleShow(2000, "DC", VpnAdsConfig.getAdsDcId(), readBoolean);
+				interstitialAdManager.scheduleShow(2000, "DC", VpnAdsConfig.getAdsDcId(), dcAdEnabled);
 				if (VpnAdsConfig.db.preferences.getBoolean("ads_enabled", false) && VpnAdsConfig.db.readBoolean("ads_enabled_for_time_now")) {
 					try {
 						NativeUtils.Essen();
@@ -138,7 +138,7 @@ public final class MainClickListener implements View.OnClickListener {
 				if (VpnAdsConfig.db.readBoolean("admob_after_exit") || VpnAdsConfig.db.readBoolean("ads_dc")) {
 					// With an exit or disconnect ad configured, the dialog countdown uses the
 					// stored time (15000 ms by default) instead of 2000 ms.
-					i = 0;
+					noExitAd = 0;
 				}
 				if (!MainActivity.adShownFlag) {
 					// Any earlier timer is cancelled first, so only one countdown drives the
@@ -149,11 +149,11 @@ public final class MainClickListener implements View.OnClickListener {
 						MainActivity.adShownFlag = false;
 					}
 					long dialogTime = VpnAdsConfig.db.preferences.getInt("dGltZV9kaXNjb25uZWN0X3Zwbl9kaWFsb2c=", 15000);
-					MainActivity.countdownTimer = new SplashCountdownTimer(mainActivity, i == 0 ? dialogTime : j, 0).start();
+					MainActivity.countdownTimer = new SplashCountdownTimer(mainActivity, noExitAd == 0 ? dialogTime : defaultCountdown, 0).start();
 				}
 				// Restarts only when no ad is configured, the feature flag is off and connection
 				// mode three is active.
-				if (i != 0 && !VpnAdsConfig.isFeatureEnabled() && VpnAdsConfig.isConnectionModeThree()) {
+				if (noExitAd != 0 && !VpnAdsConfig.isFeatureEnabled() && VpnAdsConfig.isConnectionModeThree()) {
 					mainActivity.restartAfterDelay();
 				}
 				return;

@@ -21,11 +21,11 @@ public final class PingCallable implements Callable {
     @Override
     public final Object call() throws JSONException {
         // Throws JSONException when the config for this mode is not valid JSON.
-        JSONObject o = new JSONObject(StoredServers.getConfig(this.mode));
-        String h = o.optString(NativeUtils.From("YW5n"), "");
+        JSONObject config = new JSONObject(StoredServers.getConfig(this.mode));
+        String angConfig = config.optString(NativeUtils.From("YW5n"), "");
         // An empty lookup skips the ping and yields null.
-        if (!h.isEmpty()) {
-            int ping = (int) VpnAdsConfig.perAppProxy.RealPing(h, App.pingTarget);
+        if (!angConfig.isEmpty()) {
+            int ping = (int) VpnAdsConfig.perAppProxy.RealPing(angConfig, App.pingTarget);
             // A zero or negative ping also yields null, so callers must skip null results. The
             // pair keeps the mode next to the ping, and mode 0 of SortComparator orders such pairs
             // by ping.

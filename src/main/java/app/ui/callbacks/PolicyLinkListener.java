@@ -14,8 +14,8 @@ public final class PolicyLinkListener implements View.OnClickListener {
 	public final int mode;
 	public final Activity activity;
 
-	public PolicyLinkListener(Activity activity, int i) {
-		this.mode = i;
+	public PolicyLinkListener(Activity activity, int mode) {
+		this.mode = mode;
 		this.activity = activity;
 	}
 

@@ -13,28 +13,28 @@ import k.k_2;
  * Id 0 rates from ConnectedVpnActivity and records complete_rate. Other ids close MainActivity.
  */
 public final class RateDialogClickListener implements DialogInterface.OnClickListener {
-    public final k_2 rewardOwner;
-    public final int helperId;
+    public final k_2 owner;
+    public final int actionId;
 
     public RateDialogClickListener(k_2 owner, int actionId) {
-        this.helperId = actionId;
-        this.rewardOwner = owner;
+        this.actionId = actionId;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch (this.helperId) {
+        switch (this.actionId) {
             case 0: {
                 int requestCode = ConnectedVpnActivity.ZERO;
-                ConnectedVpnActivity activityInstance = (ConnectedVpnActivity) this.rewardOwner;
-                activityInstance.rateApp();
+                ConnectedVpnActivity connectedActivity = (ConnectedVpnActivity) this.owner;
+                connectedActivity.rateApp();
                 // Set right after rateApp returns, whether or not the user actually rated.
                 VpnAdsConfig.db.writeBoolean("complete_rate", true);
                 break;
             }
             default: {
                 MainActivity instance = MainActivity.instance;
-                MainActivity mainActivity = (MainActivity) rewardOwner;
+                MainActivity mainActivity = (MainActivity) owner;
                 mainActivity.finish();
                 // 0x1f4 is 500 ms. The task is posted to the current thread's looper after
                 // finish().

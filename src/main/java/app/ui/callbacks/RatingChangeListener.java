@@ -27,8 +27,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         switch (this.actionId) {
             case 0: {
                 int requestCode = ConnectedVpnActivity.ZERO;
-                ConnectedVpnActivity activityInstance = (ConnectedVpnActivity) activity;
-                activityInstance.rateApp();
+                ConnectedVpnActivity connectedActivity = (ConnectedVpnActivity) activity;
+                connectedActivity.rateApp();
                 break;
             }
             default: {

@@ -19,7 +19,7 @@ public final class RatingDialogListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float _rating, boolean _fromUser) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         switch (mode) {
             case 0:
                 activity.onRatingSubmitted(ratingBar);

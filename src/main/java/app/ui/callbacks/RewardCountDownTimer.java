@@ -37,7 +37,7 @@ public final class RewardCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        k_2 w = this.activity;
+        k_2 owner = this.activity;
         // At the end of a boost the flags are reset, and the interstitial is shown only if one has
         // loaded.
         if (mode == 0) {
@@ -46,38 +46,38 @@ public final class RewardCountDownTimer extends CountDownTimer {
                 VpnAdsConfig.adManager.showAcInterstitial();
             }
             InterstitialAdManager.adShowing = false;
-            ConnectedVpnActivitySec w2 = (ConnectedVpnActivitySec) w;
-            w2.showConnectedState();
-            w2.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            ConnectedVpnActivitySec boostActivity = (ConnectedVpnActivitySec) owner;
+            boostActivity.showConnectedState();
+            boostActivity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             // Without isAfterConnect, the info view replaces the boost view. With it, the boost
             // timer is cancelled and DelayedAction 4 runs after 500 ms.
-            if (!w2.isAfterConnect) {
-                w2.findViewById(R.id.info).setVisibility(View.VISIBLE);
-                w2.findViewById(R.id.powered).setVisibility(View.INVISIBLE);
-                w2.findViewById(R.id.boost).setVisibility(View.GONE);
-                w2.setupRewardButton();
+            if (!boostActivity.isAfterConnect) {
+                boostActivity.findViewById(R.id.info).setVisibility(View.VISIBLE);
+                boostActivity.findViewById(R.id.powered).setVisibility(View.INVISIBLE);
+                boostActivity.findViewById(R.id.boost).setVisibility(View.GONE);
+                boostActivity.setupRewardButton();
             }
-            if (w2.isAfterConnect) {
+            if (boostActivity.isAfterConnect) {
                 InterstitialAdManager.adShowing = true;
                 CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
                 // boostTimer can be null here, hence the check.
                 if (countDownTimer != null) countDownTimer.cancel();
                 ConnectedVpnActivitySec.isBoosting = false;
                 InterstitialAdManager.adShowing = false;
-                w2.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                boostActivity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 ProtectDb db = VpnAdsConfig.db;
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new DelayedAction(w2, 4), 500);
+                Handler handler = new Handler();
+                handler.postDelayed(new DelayedAction(boostActivity, 4), 500);
             }
             return;
         }
         // At the end of the reward, both reward flags are cleared before the activity closes.
         RewardActivity.rewardTimerActive = false;
-        RewardActivity w3 = (RewardActivity) w;
-        w3.getClass();
-        w3.getClass();
+        RewardActivity rewardActivity = (RewardActivity) owner;
+        rewardActivity.getClass();
+        rewardActivity.getClass();
         RewardActivity.rewardReady = false;
-        w3.finish();
+        rewardActivity.finish();
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
 
     public final ConnectedVpnActivitySec activity;
 
-    public RewardedVideoLoadCallback(ConnectedVpnActivitySec w) {
-        this.activity = w;
+    public RewardedVideoLoadCallback(ConnectedVpnActivitySec activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,23 +31,23 @@ public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
         Log.d("RewardVideo", adError.getMessage());
         // Cleared so that no earlier ad stays referenced by the activity.
         this.activity.rewardedAd = null;
-        ConnectedVpnActivitySec w = this.activity;
+        ConnectedVpnActivitySec activity = this.activity;
         CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
-        w.finish();
+        activity.finish();
     }
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         RewardedAd ad = rewardedAd;
-        ConnectedVpnActivitySec w = this.activity;
-        w.rewardedAd = ad;
+        ConnectedVpnActivitySec activity = this.activity;
+        activity.rewardedAd = ad;
         Log.d("RewardVideo", "Ad was loaded.");
-        RewardedAd rewardedAd2 = w.rewardedAd;
+        RewardedAd loadedAd = activity.rewardedAd;
         // The ad is shown as soon as it loads, with rewards going to RewardEarnedListener mode 3.
         // The content callback is attached after show() is called.
-        if (rewardedAd2 != null) {
-            rewardedAd2.show(w, new RewardEarnedListener(this, 3));
-            w.rewardedAd.setFullScreenContentCallback(new FullScreenCallback(this, 2));
+        if (loadedAd != null) {
+            loadedAd.show(activity, new RewardEarnedListener(this, 3));
+            activity.rewardedAd.setFullScreenContentCallback(new FullScreenCallback(this, 2));
         } else {
             Log.d("RewardVideo", "The rewarded ad wasn't ready yet.");
         }

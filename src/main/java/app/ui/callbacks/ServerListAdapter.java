@@ -62,8 +62,8 @@ public final class ServerListAdapter extends ArrayAdapter {
         label = itemView.findViewById(2131297701);
 
         ImageView flagImage = itemView.findViewById(2131297074);
-        ImageView pingImage = itemView.findViewById(2131297079);
-        LinearLayout ll = itemView.findViewById(2131297114);
+        ImageView signalImage = itemView.findViewById(2131297079);
+        LinearLayout rowLayout = itemView.findViewById(2131297114);
 
         String pingText;
 
@@ -88,10 +88,10 @@ public final class ServerListAdapter extends ArrayAdapter {
         label.setTextColor(activity.getResources().getColor(2131100471));
 
 
-        String mStr_c = entry.image, mStr_i = entry.signal;
+        String image = entry.image, signal = entry.signal;
         // Keys are lower-case country names without spaces. Any other key gets the default flag,
         // and a null image throws here.
-        switch (mStr_c) {
+        switch (image) {
             case "canada":
                 flagImage.setImageResource(2131231197);
                 break;
@@ -157,30 +157,30 @@ public final class ServerListAdapter extends ArrayAdapter {
 
         // Null is handled first because a switch on a null String throws. It gets the same icon as
         // "d" and any unknown grade.
-        if (mStr_i == null) {
-            pingImage.setBackgroundResource(2131231249);
+        if (signal == null) {
+            signalImage.setBackgroundResource(2131231249);
         } else
 
-            switch (mStr_i) {
+            switch (signal) {
                 case "d":
-                    pingImage.setBackgroundResource(2131231249);
+                    signalImage.setBackgroundResource(2131231249);
                     break;
                 case "b":
-                    pingImage.setBackgroundResource(2131231251);
+                    signalImage.setBackgroundResource(2131231251);
                     break;
                 case "c":
-                    pingImage.setBackgroundResource(2131231250);
+                    signalImage.setBackgroundResource(2131231250);
                     break;
                 case "a":
-                    pingImage.setBackgroundResource(2131231248);
+                    signalImage.setBackgroundResource(2131231248);
                     break;
                 default:
-                    pingImage.setBackgroundResource(2131231249);
+                    signalImage.setBackgroundResource(2131231249);
             }
 
 
         // The click handler captures this entry, not the position.
-        ll.setOnClickListener(new ServerSelectClickListener(1, this, entry));
+        rowLayout.setOnClickListener(new ServerSelectClickListener(1, this, entry));
 
 
         // The stored id is compared with the entry's id, so the check follows the server when the

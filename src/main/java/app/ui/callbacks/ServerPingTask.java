@@ -35,11 +35,11 @@ public final class ServerPingTask implements Callable {
 
         // The entry's id, not the list index, picks the serverDetailsTable row. Column 5 feeds
         // RealPing and column 9 holds the host:port fallback.
-        int idx = Integer.parseInt(((ServerEntry) servers.get(index)).id);
-        String[][] _str = ((ServersListActivity) holder.listActivity).serverDetailsTable;
+        int row = Integer.parseInt(((ServerEntry) servers.get(index)).id);
+        String[][] details = ((ServersListActivity) holder.listActivity).serverDetailsTable;
 
         try {
-            String ip = _str[idx][5];
+            String ip = details[row][5];
             if (ip != null && !ip.isEmpty()) {
                 pingMs = (int) VpnAdsConfig.perAppProxy.RealPing(ip, App.pingTarget);
                 // Only a positive result is kept. Zero or negative falls through to the TCP check.
@@ -49,25 +49,25 @@ public final class ServerPingTask implements Callable {
             }
 
             // Fall back to timing a plain TCP connect to host:port
-            String host_port = _str[idx][9];
-            if (host_port == null || host_port.isEmpty()) {
+            String hostPort = details[row][9];
+            if (hostPort == null || hostPort.isEmpty()) {
                 return new int[]{index, -1};
             }
             // Only the first two ':'-separated parts are used. A non-numeric port throws and ends
             // up as -1 below.
-            String[] data = host_port.split(":");
-            if (data.length < 2) {
+            String[] parts = hostPort.split(":");
+            if (parts.length < 2) {
                 return new int[]{index, -1};
             }
 
-            String host = data[0];
-            int port = Integer.parseInt(data[1]);
+            String host = parts[0];
+            int port = Integer.parseInt(parts[1]);
             int timeoutMs = 2000;  // 2 seconds
             long startMillis = System.currentTimeMillis();
 
             try (Socket socket = new Socket()) {
                 socket.connect(new InetSocketAddress(host, port), timeoutMs);
-            } catch (Exception exx) {
+            } catch (Exception connectError) {
                 return new int[]{index, -1};
             }
             long diff = System.currentTimeMillis() - startMillis;

@@ -40,69 +40,69 @@ public final class ServerSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (mode == 0) {
-            ConnectedVpnActivitySec w = (ConnectedVpnActivitySec) this.target;
+            ConnectedVpnActivitySec boostActivity = (ConnectedVpnActivitySec) this.target;
             Object payload = this.payload;
             CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
             ((i_2) payload).dismiss();
-            w.finish();
-            ProtectDb instance = VpnAdsConfig.db;
-            instance.writeBoolean("session_rewards", false);
-            Intent intent = new Intent(w, RewardActivity.class);
-            w.startActivity(intent);
+            boostActivity.finish();
+            ProtectDb db = VpnAdsConfig.db;
+            db.writeBoolean("session_rewards", false);
+            Intent intent = new Intent(boostActivity, RewardActivity.class);
+            boostActivity.startActivity(intent);
             return;
         }
         // The row is marked checked and recoloured before its details are copied, so the UI
         // changes even if saving fails.
-        ServerEntry n = (ServerEntry) this.payload;
-        ServerListAdapter w2 = (ServerListAdapter) this.target;
-        w2.selectedButton.setChecked(true);
-        TextView textView = w2.label;
-        ServersListActivity activity = w2.activity;
+        ServerEntry entry = (ServerEntry) this.payload;
+        ServerListAdapter adapter = (ServerListAdapter) this.target;
+        adapter.selectedButton.setChecked(true);
+        TextView label = adapter.label;
+        ServersListActivity activity = adapter.activity;
         Resources resources = activity.getResources();
-        String[][] strArr = activity.serverDetailsTable;
-        textView.setTextColor(resources.getColor(2131099706));
+        String[][] details = activity.serverDetailsTable;
+        label.setTextColor(resources.getColor(2131099706));
         try {
             SharedPreferences pref = activity.getSharedPreferences("bmV0d29ya3M=", 0);
             SharedPreferences.Editor editor = pref.edit();
-            editor.putString("aWQ=", n.id);
-            editor.putString("ZmlsZV9pZA==", n.fileId);
+            editor.putString("aWQ=", entry.id);
+            editor.putString("ZmlsZV9pZA==", entry.fileId);
             // fileId picks the row of serverDetailsTable, which must have indexes 0 to 16. For
-            // example, fileId "3" reads strArr[3][1] through strArr[3][16]. A non-numeric or
+            // example, fileId "3" reads details[3][1] through details[3][16]. A non-numeric or
             // out-of-range id throws, the catch skips apply(), and none of these writes are kept.
-            int fileId = Integer.parseInt(n.fileId);
-            ConnectedVpnActivity activity2 = VpnAdsConfig.vpnActivity;
+            int fileId = Integer.parseInt(entry.fileId);
+            ConnectedVpnActivity vpnActivity = VpnAdsConfig.vpnActivity;
             // Columns 2, 3 and 7 are decrypted with setupConnectionInfo(1) and the rest with
             // setupConnectionInfo(2). Columns 8, 10 and 12 are stored as they are, and column 6 is
             // parsed as an int.
-            editor.putString("ZmlsZQ==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][1])));
-            editor.putString("dXNlcm5hbWU=", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(1), strArr[fileId][2])));
-            editor.putString("cGFzc3dvcmQ=", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(1), strArr[fileId][3])));
-            editor.putString("c2VydmVycw==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(1), strArr[fileId][7])));
-            editor.putString("aHlkcmFQbHVz", strArr[fileId][8]);
-            editor.putString("aHlkcmFQbHVzVHVu", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][9])));
-            editor.putString("aHlkcmFTU0w=", strArr[fileId][10]);
-            editor.putString("U1NM", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][11])));
-            editor.putString("aHlkcmE=", strArr[fileId][12]);
-            editor.putString("aG9zdA==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][13])));
-            editor.putString("cG9ydA==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][14])));
-            editor.putString("dXNlcg==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][15])));
-            editor.putString("cGFzcw==", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][16])));
-            editor.putString("d2c=", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][4])));
-            editor.putString("YW5n", String.valueOf(CryptoUtils.decrypt(activity2.setupConnectionInfo(2), strArr[fileId][5])));
-            int proto = Integer.parseInt(strArr[fileId][6]);
+            editor.putString("ZmlsZQ==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][1])));
+            editor.putString("dXNlcm5hbWU=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), details[fileId][2])));
+            editor.putString("cGFzc3dvcmQ=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), details[fileId][3])));
+            editor.putString("c2VydmVycw==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), details[fileId][7])));
+            editor.putString("aHlkcmFQbHVz", details[fileId][8]);
+            editor.putString("aHlkcmFQbHVzVHVu", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][9])));
+            editor.putString("aHlkcmFTU0w=", details[fileId][10]);
+            editor.putString("U1NM", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][11])));
+            editor.putString("aHlkcmE=", details[fileId][12]);
+            editor.putString("aG9zdA==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][13])));
+            editor.putString("cG9ydA==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][14])));
+            editor.putString("dXNlcg==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][15])));
+            editor.putString("cGFzcw==", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][16])));
+            editor.putString("d2c=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][4])));
+            editor.putString("YW5n", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(2), details[fileId][5])));
+            int proto = Integer.parseInt(details[fileId][6]);
             editor.putInt("cHJvdG8=", proto);
             // city, country, image and ip pass through NativeUtils.To, while active and signal are
             // stored unchanged.
-            String city = NativeUtils.To(n.city);
+            String city = NativeUtils.To(entry.city);
             editor.putString("Y2l0eQ==", city);
-            String country = NativeUtils.To(n.country);
+            String country = NativeUtils.To(entry.country);
             editor.putString("Y291bnRyeQ==", country);
-            String image = NativeUtils.To(n.image);
+            String image = NativeUtils.To(entry.image);
             editor.putString("aW1hZ2U=", image);
-            String ip = NativeUtils.To(n.ip);
+            String ip = NativeUtils.To(entry.ip);
             editor.putString("aXA=", ip);
-            editor.putString("YWN0aXZl", n.active);
-            editor.putString("c2lnbmFs", n.signal);
+            editor.putString("YWN0aXZl", entry.active);
+            editor.putString("c2lnbmFs", entry.signal);
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,28 +36,28 @@ public final class SheetCallback extends u6.b_2 {
     }
 
     @Override
-    public final void c(int backIcon, View root) {
+    public final void c(int newState, View sheet) {
         u6.e_2 dialog;
         Object owner = this.owner;
         switch (mode) {
             case 0:
                 // Acts only when the reported value is 5; all other values are ignored. Modes 0
                 // and 1 behave the same.
-                if (backIcon == 5) {
+                if (newState == 5) {
                     BottomSheetBehavior behavior = (BottomSheetBehavior) owner;
                     behavior.B(4);
                     break;
                 }
                 break;
             case 1:
-                if (backIcon == 5) {
+                if (newState == 5) {
                     BottomSheetBehavior behavior = (BottomSheetBehavior) owner;
                     behavior.B(4);
                     break;
                 }
                 break;
             default:
-                if (backIcon == 5) {
+                if (newState == 5) {
                     dialog = (u6.e_2) owner;
                     dialog.cancel();
                     break;

@@ -14,24 +14,24 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object _o1, Object _o2) {
+    public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                int[] pi1 = ((int[]) _o1);
-                int[] pi2 = ((int[]) _o2);
+                int[] pair1 = ((int[]) first);
+                int[] pair2 = ((int[]) second);
                 // Ascending by ping, the second entry of each {mode, ping} pair.
-                return Integer.compare(pi1[1], pi2[1]);
+                return Integer.compare(pair1[1], pair2[1]);
 
             // by latency, non-positive values last
             case 1:
             default:
-                ServerEntry b1 = ((ServerEntry) _o1);
-                ServerEntry b2 = ((ServerEntry) _o2);
+                ServerEntry entry1 = ((ServerEntry) first);
+                ServerEntry entry2 = ((ServerEntry) second);
                 // Zero or negative latency maps to MAX_VALUE. For example, latencies 0, 80, 40
                 // sort as 40, 80, 0.
-                int latency1 = b1.ping > 0 ? b1.ping :
+                int latency1 = entry1.ping > 0 ? entry1.ping :
                         Integer.MAX_VALUE;
-                int latency2 = b2.ping > 0 ? b2.ping :
+                int latency2 = entry2.ping > 0 ? entry2.ping :
                         Integer.MAX_VALUE;
                 return Integer.compare(latency1, latency2);
         }

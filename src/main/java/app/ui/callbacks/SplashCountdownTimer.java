@@ -46,11 +46,11 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 // wait once the countdown has ended.
                 MainActivity.adShownFlag = false;
                 if (InterstitialAdManager.dcLoaded) {
-                    InterstitialAdManager serviceHolder = VpnAdsConfig.adManager;
+                    InterstitialAdManager adManager = VpnAdsConfig.adManager;
                     ProtectDb db = VpnAdsConfig.db;
                     boolean isEnabled = db.readBoolean("ads_dc");
                     String adId = VpnAdsConfig.getAdsDcId();
-                    serviceHolder.showInterstitial("DC", adId, isEnabled);
+                    adManager.showInterstitial("DC", adId, isEnabled);
                 }
                 // The follow-up is posted 100 ms later instead of run inline, so it runs after
                 // showInterstitial has returned.
@@ -64,10 +64,10 @@ public final class SplashCountdownTimer extends CountDownTimer {
                     // state is ready. Otherwise only countdownStarted is reset below.
                     if (tryAgainText.getVisibility() == View.VISIBLE && App.state.ready) {
                         ProtectDb db = VpnAdsConfig.db;
-                        String interval = VpnAdsConfig.getRequestKey();
+                        String requestKey = VpnAdsConfig.getRequestKey();
                         // Integer.parseInt throws NumberFormatException if the request key is not
                         // a plain decimal integer.
-                        int seconds = Integer.parseInt(interval);
+                        int seconds = Integer.parseInt(requestKey);
                         db.writeInt("splash_time", seconds);
                         if (activity.splashLayout != null) {
                             activity.splashLayout.setVisibility(View.VISIBLE);
@@ -82,16 +82,16 @@ public final class SplashCountdownTimer extends CountDownTimer {
                         if (lastSuccessMinute != VpnAdsConfig.getMinuteOfHour()) {
                             lastSuccessMinute++;
                             if (lastSuccessMinute != VpnAdsConfig.getMinuteOfHour()) {
-                                int lastAttemptDay = db.readInt("processFiles");
+                                int lastAttemptStamp = db.readInt("processFiles");
                                 int currentDay = VpnAdsConfig.getDayOfMonth();
                                 int currentHourOfDay = Calendar.getInstance().get(Calendar.HOUR);
                                 // The stored value is the day of month plus the 12-hour clock
                                 // hour, so a new attempt is allowed at most once per distinct sum.
                                 // For example, day 5 at hour 3 and day 4 at hour 4 both give 8.
-                                if (lastAttemptDay != currentDay + currentHourOfDay) {
-                                    int newAttemptDay = VpnAdsConfig.getDayOfMonth();
+                                if (lastAttemptStamp != currentDay + currentHourOfDay) {
+                                    int newDay = VpnAdsConfig.getDayOfMonth();
                                     int newHourOfDay = Calendar.getInstance().get(Calendar.HOUR);
-                                    db.writeInt("processFiles", newAttemptDay + newHourOfDay);
+                                    db.writeInt("processFiles", newDay + newHourOfDay);
                                     // The dialog is created once and reused on later runs.
                                     if (VpnAdsConfig.dialog == null) {
                                         VpnAdsConfig.dialog = new LoadingDialog(App.context, "Loading servers...");

@@ -93,8 +93,8 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         // which defaults to 2700 ms, and the rest of this branch is skipped.
                         if (!VpnAdsConfig.sessionOpened) {
                             long savedTimer = 2700L;
-                            ProtectDb encryptor = VpnAdsConfig.db;
-                            savedTimer = encryptor.preferences.getLong("cGluZ190aW1lX3hyYXk=", savedTimer);
+                            ProtectDb settings = VpnAdsConfig.db;
+                            savedTimer = settings.preferences.getLong("cGluZ190aW1lX3hyYXk=", savedTimer);
                             new Handler(Looper.getMainLooper()).postDelayed(new UiActionRunnable(19), savedTimer);
                             return;
                         }
@@ -110,11 +110,11 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         MainActivity instance3 = MainActivity.instance;
                         if (MainActivity.isVpnConnected()) {
                             String timeLeft = intent.getStringExtra("timer");
-                            ProtectDb configReader1 = VpnAdsConfig.db;
+                            ProtectDb settings = VpnAdsConfig.db;
                             String planDuration;
                             // Minutes default to 60. Examples: 45 gives " - (45 Min)", 60 gives "
                             // - (1 Hour 0 Min)", and 150 gives " - (2 Hours 30 Min)".
-                            int remainingMinutes = configReader1.preferences.getInt("dGltZV90ZXJtaW5hdGVfdnBuX2FuZw==", 60);
+                            int remainingMinutes = settings.preferences.getInt("dGltZV90ZXJtaW5hdGVfdnBuX2FuZw==", 60);
                             if (remainingMinutes < 60) {
                                 planDuration = " - (" + remainingMinutes + " Min)";
                             } else {

@@ -31,7 +31,7 @@ public final class TitleRevealListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animator animator1) {
+    public final void onAnimationEnd(Animator animator) {
         // Animator also calls onAnimationEnd after a cancel, so the dialog is dismissed in that
         // case too.
         this.dialog.dismiss();

@@ -18,9 +18,9 @@ public final class VibrateToastTask implements Runnable {
 	public final MainActivity activity;
 	public final Vibrator vibrator;
 
-	public VibrateToastTask(MainActivity mainActivity, Vibrator vibrator, int i) {
-		this.mode = i;
-		this.activity = mainActivity;
+	public VibrateToastTask(MainActivity activity, Vibrator vibrator, int mode) {
+		this.mode = mode;
+		this.activity = activity;
 		this.vibrator = vibrator;
 	}
 
@@ -28,8 +28,8 @@ public final class VibrateToastTask implements Runnable {
 	public final void run() {
 		Vibrator vibrator = this.vibrator;
 		MainActivity mainActivity = this.activity;
-		int i = this.mode;
-		switch (i) {
+		int mode = this.mode;
+		switch (mode) {
 			case 0:
 				MainActivity mainActivity2 = MainActivity.instance;
 				mainActivity.getClass();

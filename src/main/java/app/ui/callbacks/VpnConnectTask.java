@@ -38,25 +38,25 @@ public final class VpnConnectTask implements RequestFinishedListener {
     // Mode 0 schedules the delayed action and restarts the helper; any other mode stores the decrypted details and configures the server.
     public final void run() {
         if (mode == 0) {
-            ServerListHelper w = this.owner;
+            ServerListHelper helper = this.owner;
             // The delayed action runs 2000 ms later on the thread that creates this Handler, so
             // that thread needs a Looper; the new helper starts at once, before the action.
-            new Handler().postDelayed(new DelayedAction(w, 7), 2000);
-            new ServerListHelper((ServersListActivity) w.activity, 1).start();
+            new Handler().postDelayed(new DelayedAction(helper, 7), 2000);
+            new ServerListHelper((ServersListActivity) helper.activity, 1).start();
             return;
         }
-        ServersListActivity w = (ServersListActivity) this.owner.activity;
+        ServersListActivity listActivity = (ServersListActivity) this.owner.activity;
         try {
-            SharedPreferences prefs = w.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
+            SharedPreferences prefs = listActivity.getSharedPreferences("YXBwX3ZhbHVlcw==", 0);
             SharedPreferences.Editor edit = prefs.edit();
 
-            ConnectedVpnActivity activity = VpnAdsConfig.vpnActivity;
-            edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedServer)));
-            edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(activity.setupConnectionInfo(1), w.selectedCountry)));
+            ConnectedVpnActivity vpnActivity = VpnAdsConfig.vpnActivity;
+            edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.selectedServer)));
+            edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.selectedCountry)));
             edit.apply();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        new ServerConfigurator(w).configure();
+        new ServerConfigurator(listActivity).configure();
     }
 }

@@ -13,23 +13,23 @@ public final class VpnPermissionClickListener implements android.view.View.OnCli
     public final int mode;
     public final VpnDialog dialog;
 
-    public VpnPermissionClickListener(VpnDialog dialog, int which) {
-        this.mode = which;
+    public VpnPermissionClickListener(VpnDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        VpnDialog w = this.dialog;
+        VpnDialog activity = this.dialog;
         if (mode == 0) {
             // Ask for the VPN permission only when it has not been granted yet
-            Intent prepare = VpnService.prepare(w);
+            Intent prepare = VpnService.prepare(activity);
             if (prepare != null) {
-                w.startActivityForResult(prepare, 241);
+                activity.startActivityForResult(prepare, 241);
                 return;
             }
         } else {
-            w.finish();
+            activity.finish();
         }
     }
 }
