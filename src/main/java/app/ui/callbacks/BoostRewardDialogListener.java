@@ -11,7 +11,6 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import ads.VpnAdsConfig;
 import util.CryptoUtils;
 
-import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 
 import java.util.Random;
@@ -35,10 +34,8 @@ public final class BoostRewardDialogListener implements DialogInterface.OnClickL
         ConnectedVpnActivitySec activity = this.activity;
         if (mode == 0) {
             CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
-            ProtectDb instance = VpnAdsConfig.db;
             // Randomly choose between a rewarded interstitial and a rewarded video
             int nextInt = new Random().nextInt(2);
-            String.valueOf(nextInt);
             // nextInt(2) gives 0 or 1, so each ad type is picked about half the time.
             int interstitial = nextInt == 1 ? 1 : 0;
             // This is cleared before any load, so it ends up false even when no ad request is made

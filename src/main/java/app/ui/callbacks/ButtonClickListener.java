@@ -35,7 +35,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Proxy details — copy link.
-                int defaultFlag = ProxySharingActivity.defaultFlag;
                 ProxySharingActivity proxySharingActivity = (ProxySharingActivity) owner;
                 {
                     // The text is built from the current host IP with the port fixed at 4444.

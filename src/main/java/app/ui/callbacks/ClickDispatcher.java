@@ -12,7 +12,6 @@ import D5.e_2;
 import k.f_2;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
-import de.telsalia.free.activity.MainActivity;
 import de.telsalia.free.activity.RewardActivity;
 import de.telsalia.free.activity.ServersListActivity;
 
@@ -62,12 +61,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 // Here the target is a Dialog.
-                MainActivity instance = MainActivity.instance;
                 ((Dialog) target).dismiss();
                 break;
             }
             case 4: {
-                int defaultIndex = ServersListActivity.defaultIndex;
                 Activity activity = (ServersListActivity) target;
                 activity.finish();
                 // Replaces the default close transition. It must directly follow finish() to take

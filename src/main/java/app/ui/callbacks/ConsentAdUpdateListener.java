@@ -31,7 +31,6 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 
 	@Override
 	public void onConsentInfoUpdateSuccess() {
-		MainActivity mainActivity = MainActivity.instance;
 		MainActivity mainActivity2 = this.activity;
 		mainActivity2.getClass();
 		// The consent form is loaded and shown only when the platform says it is required. Its
@@ -107,7 +106,6 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 		K6.a_2 updateInfo = (K6.a_2) obj;
 		switch (this.mode) {
 		case 0:
-			MainActivity mainActivity2 = MainActivity.instance;
 			mainActivity.getClass();
 			// Mode 0 acts only when field a is 3 and passes 1. Other modes need a equal to 2 and a
 			// non-null lookup, and pass 0.
@@ -121,7 +119,6 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 			}
 			break;
 		default:
-			MainActivity mainActivity3 = MainActivity.instance;
 			mainActivity.getClass();
 			if (updateInfo.a == 2 && updateInfo.a(K6.l.a(0)) != null) {
 				try {

@@ -29,7 +29,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 		int mode = this.mode;
 		switch (mode) {
 		case 0:
-			MainActivity mainActivity2 = MainActivity.instance;
 			mainActivity.getClass();
 			dialog.dismiss();
 			Intent prepare = VpnService.prepare(mainActivity);
@@ -41,7 +40,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 			}
 			return;
 		default:
-			MainActivity mainActivity3 = MainActivity.instance;
 			mainActivity.getClass();
 			dialog.dismiss();
 			mainActivity.finish();

@@ -31,7 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.startActivity(new Intent("android.settings.SETTINGS"));
                 break;
             default:
-                int defaultFlag = ProxySharingActivity.defaultFlag;
                 ProxySharingActivity proxySharingActivity = (ProxySharingActivity) owner;
                 proxySharingActivity.showProxyInfo();
                 break;

@@ -21,7 +21,6 @@ import app.tasks2.DispatchHandler;
 
 import de.telsalia.free.App;
 import de.telsalia.free.R;
-import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -51,7 +50,6 @@ public final class MainActivityTask implements Runnable {
 		MainActivity mainActivity = this.activity;
 		switch (this.action) {
 		case 0:
-			MainActivity mainActivity2 = MainActivity.instance;
 			mainActivity.showConnectedUi();
 			return;
 		case 1:
@@ -62,11 +60,9 @@ public final class MainActivityTask implements Runnable {
 			mainActivity.downloadSpeedText.setText("N/A MB/s");
 			return;
 		case 3:
-			MainActivity mainActivity3 = MainActivity.instance;
 			mainActivity.showConnectedUi();
 			return;
 		case 4:
-			MainActivity mainActivity4 = MainActivity.instance;
 			// Both the preferences file and the key are referenced by encoded name. The stored
 			// value goes through decode with key index 2 before BaseCheck.
 			String storedConfig = mainActivity.getSharedPreferences("bmV0d29ya3M=",
@@ -82,7 +78,6 @@ public final class MainActivityTask implements Runnable {
 					new UiActionRunnable(15), 200);
 			return;
 		case 5:
-			MainActivity mainActivity5 = MainActivity.instance;
 			mainActivity.getClass();
 			try {
 				// Acts only when the stored time key differs from the current one. A non-numeric
@@ -114,11 +109,9 @@ public final class MainActivityTask implements Runnable {
 			}
 			return;
 		case 6:
-			MainActivity mainActivity6 = MainActivity.instance;
 			mainActivity.applyTimeSkipConfig();
 			return;
 		case 7:
-			MainActivity mainActivity7 = MainActivity.instance;
 			mainActivity.getClass();
 			// While exitGuard.blocked is set, the exit request is ignored entirely.
 			if (!App.exitGuard.blocked) {
@@ -147,7 +140,6 @@ public final class MainActivityTask implements Runnable {
 			mainActivity.connectButton.setEnabled(true);
 			return;
 		case 10:
-			MainActivity mainActivity8 = MainActivity.instance;
 			mainActivity.startVpn(true);
 			return;
 		case 11:
@@ -157,15 +149,12 @@ public final class MainActivityTask implements Runnable {
 			new Thread(new MainActivityTask(mainActivity, 19)).start();
 			return;
 		case 12:
-			MainActivity mainActivity9 = MainActivity.instance;
 			mainActivity.startVpn(true);
 			return;
 		case 13:
-			MainActivity mainActivity10 = MainActivity.instance;
 			mainActivity.startVpn(true);
 			return;
 		case 14:
-			MainActivity mainActivity11 = MainActivity.instance;
 			mainActivity.getClass();
 			// Not the first run: show the title and start its animation after 1200 ms. First run:
 			// show the non-cancelable loading-ads dialog.
@@ -220,19 +209,15 @@ public final class MainActivityTask implements Runnable {
 			mainActivity.refreshServerInfo();
 			return;
 		case 16:
-			MainActivity mainActivity12 = MainActivity.instance;
 			mainActivity.restartProxyServer();
 			return;
 		case 17:
-			MainActivity mainActivity13 = MainActivity.instance;
 			mainActivity.showDisconnectedState();
 			return;
 		case 18:
-			MainActivity mainActivity14 = MainActivity.instance;
 			mainActivity.showConnectedUi();
 			return;
 		case 19:
-			MainActivity mainActivity15 = MainActivity.instance;
 			mainActivity.getClass();
 			int serverIndex = 0;
 			try {
@@ -298,12 +283,10 @@ public final class MainActivityTask implements Runnable {
 						serverIndex = ((int[]) results.get(
 								new Random().nextInt(
 										Math.min(results.size(), 3))))[0];
-						ProtectDb protectDb = VpnAdsConfig.db;
 					} else {
 						// With no usable result, any index from 0 to configCount - 1 is equally
 						// likely.
 						serverIndex = new Random().nextInt(configCount);
-						ProtectDb protectDb2 = VpnAdsConfig.db;
 						fallback = true;
 					}
 					StoredServers.selectServer(serverIndex);
@@ -333,24 +316,19 @@ public final class MainActivityTask implements Runnable {
 			}
 			return;
 		case 20:
-			MainActivity mainActivity16 = MainActivity.instance;
 			mainActivity.showConnectedUi();
 			return;
 		case 21:
-			MainActivity mainActivity17 = MainActivity.instance;
 			mainActivity.getClass();
-			ProtectDb protectDb3 = VpnAdsConfig.db;
 			// Step 29 has no case of its own, so it reaches setupConnectedState 500 ms later.
 			new Handler(Looper.getMainLooper())
 					.postDelayed(new MainActivityTask(mainActivity,
 							29), 500);
 			return;
 		case 22:
-			MainActivity mainActivity18 = MainActivity.instance;
 			mainActivity.showDisconnectedState();
 			return;
 		case 23:
-			MainActivity mainActivity19 = MainActivity.instance;
 			mainActivity.getClass();
 			// Restarts only when step 5 has flagged an update.
 			if (VpnAdsConfig.updateRequested) {
@@ -359,28 +337,22 @@ public final class MainActivityTask implements Runnable {
 			}
 			return;
 		case 24:
-			MainActivity mainActivity20 = MainActivity.instance;
 			mainActivity.startProxyServer();
 			return;
 		case 25:
-			MainActivity mainActivity21 = MainActivity.instance;
 			mainActivity.applyTimeSkipConfig();
 			return;
 		case 26:
-			MainActivity mainActivity22 = MainActivity.instance;
 			mainActivity.getClass();
-			App app = App.context;
 			mainActivity.handleVpnResult(null);
 			return;
 		case 27:
-			MainActivity mainActivity23 = MainActivity.instance;
 			mainActivity.getClass();
 			mainActivity.startActivity(
 					new Intent(App.context,
 							MainActivity.class));
 			return;
 		case 28:
-			MainActivity mainActivity24 = MainActivity.instance;
 			mainActivity.getClass();
 			VpnAdsConfig.perAppProxy.startV2Ray(App.context, false, true);
 			VpnAdsConfig.connectStarted = true;
@@ -396,7 +368,6 @@ public final class MainActivityTask implements Runnable {
 			}
 			return;
 		default:
-			MainActivity mainActivity25 = MainActivity.instance;
 			mainActivity.setupConnectedState();
 			return;
 		}

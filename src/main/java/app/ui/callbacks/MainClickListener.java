@@ -44,7 +44,6 @@ public final class MainClickListener implements View.OnClickListener {
 		MainActivity mainActivity = this.activity;
 		switch (this.mode) {
 			case 0:
-				MainActivity mainActivity2 = MainActivity.instance;
 				mainActivity.onConnectClick();
 				// The button stays disabled until step 8 re-enables it 2000 ms later, which
 				// absorbs repeated taps.
@@ -52,12 +51,10 @@ public final class MainClickListener implements View.OnClickListener {
 				new Handler().postDelayed(new MainActivityTask(mainActivity, 8), 2000);
 				return;
 			case 1:
-				MainActivity mainActivity3 = MainActivity.instance;
 				mainActivity.getClass();
 				// Opens the server list unless a bc ad is pending with no spl ad pending. In that
 				// case the ad is shown once and the flag cleared, so the next tap opens the list.
 				if (!InterstitialAdManager.bcPending || InterstitialAdManager.splPending) {
-					ProtectDb protectDb = VpnAdsConfig.db;
 					VpnAdsConfig.logTime(System.currentTimeMillis());
 					VpnAdsConfig.db.writeLong("last_update_configs_tired2", System.currentTimeMillis());
 					mainActivity.startActivity(new Intent(mainActivity, ServersListActivity.class));
@@ -68,7 +65,6 @@ public final class MainClickListener implements View.OnClickListener {
 				VpnAdsConfig.adManager.showBcInterstitial();
 				return;
 			case 2:
-				MainActivity mainActivity4 = MainActivity.instance;
 				mainActivity.getClass();
 				D5.e_2 alertDialogBuilder = new D5.e_2(mainActivity, R.style.RoundedAlertDialogRed);
 				View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.dialog_speed_info, null);
@@ -80,13 +76,11 @@ public final class MainClickListener implements View.OnClickListener {
 				alertDialog.show();
 				return;
 			case 3:
-				MainActivity mainActivity5 = MainActivity.instance;
 				mainActivity.getClass();
 				mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(
 						CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("internal_ads_link"))))));
 				return;
 			case 4:
-				MainActivity mainActivity6 = MainActivity.instance;
 				mainActivity.getClass();
 				mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(
 						CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), VpnAdsConfig.db.readString("internal_ads_link"))))));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import de.telsalia.free.activity.MainActivity;
 
 /**
  * Mode 0 opens the privacy page; every other mode opens the terms page.
@@ -24,7 +23,6 @@ public final class PolicyLinkListener implements View.OnClickListener {
 		Activity activity = this.activity;
 		switch (this.mode) {
 		case 0:
-			MainActivity mainActivity = MainActivity.instance;
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://provider.example/privacy.html"));
 			// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so the viewer opens in its own
 			// task.
@@ -32,7 +30,6 @@ public final class PolicyLinkListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			return;
 		default:
-			MainActivity mainActivity2 = MainActivity.instance;
 			Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://provider.example/terms.html"));
 			intent2.setFlags(268435456);
 			activity.startActivity(intent2);

@@ -34,7 +34,6 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        MainActivity instance = MainActivity.instance;
         MainActivity activity = this.activity;
         int[] range = {0, 100};
         ProgressBar progressBar = this.progressBar;

@@ -67,20 +67,15 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 // A missing extra reads as 0, which reaches the default branch and does nothing.
                 int state = intent.getIntExtra("state", 0);
-                String.valueOf(state);
-                ProtectDb db = VpnAdsConfig.db;
 
                 switch (state) {
                     case 11:
-                        MainActivity instance = MainActivity.instance;
                         new android.os.Handler().postDelayed(new DelayedMainAction(activity, 0), 200L);
                         break;
                     case 12:
-                        MainActivity mainActivity = MainActivity.instance;
                         VpnAdsConfig.perAppProxy.OffServiceCheck();
                         break;
                     case 31:
-                        MainActivity currentInstance = MainActivity.instance;
                         // With the feature off, AdActivityTask(5) runs after 100 ms and the
                         // connecting state is never shown.
                         if (!VpnAdsConfig.isFeatureEnabled()) {
@@ -107,7 +102,6 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         new Handler(Looper.getMainLooper()).postDelayed(new AdActivityTask(activity, 4), 1000L);
                         break;
                     case 33:
-                        MainActivity instance3 = MainActivity.instance;
                         if (MainActivity.isVpnConnected()) {
                             String timeLeft = intent.getStringExtra("timer");
                             ProtectDb settings = VpnAdsConfig.db;
@@ -131,7 +125,6 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         Log.e("SpeedV2", "MSG_STATE_INFO received");
                         break;
                     case 41:
-                        MainActivity instance1 = MainActivity.instance;
                         // Only acts while no session is open; otherwise state 41 does nothing.
                         if (!VpnAdsConfig.sessionOpened) {
                             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new MainActivityTask(activity, 22), 100L);
@@ -139,11 +132,9 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         }
                         break;
                     case 61:
-                        MainActivity instance4 = MainActivity.instance;
                         activity.handleVpnResult(intent);
                         break;
                     case 62:
-                        MainActivity mainActivity2 = MainActivity.instance;
                         // With an update requested, the connection is stopped. Then either the
                         // splash is shown at once (when trysplash is 3) or MainActivityTask(5)
                         // runs after 500 ms. Without an update request, MainActivityTask(6) runs
@@ -164,7 +155,6 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                             }
 
                         } else {
-                            String value = String.valueOf(intent.getLongExtra("result", 0L));
                             activity.showConnectingState(false);
                             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new MainActivityTask(activity, 6), 1000L);
                         }
@@ -176,7 +166,6 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                 break;
             default:
                 String status = intent.getStringExtra("state");
-                ProtectDb encryptor = VpnAdsConfig.db;
                 // The switch on hashCode is followed by equals, so another string with the same
                 // hash still maps to "-1". Any unknown state maps to "-1" and is ignored.
                 switch (status.hashCode()) {

@@ -3,10 +3,7 @@ package app.ui.callbacks;
 import android.os.Vibrator;
 import android.widget.Toast;
 
-import ads.VpnAdsConfig;
-
 import de.telsalia.free.R;
-import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 
 /**
@@ -31,18 +28,14 @@ public final class VibrateToastTask implements Runnable {
 		int mode = this.mode;
 		switch (mode) {
 			case 0:
-				MainActivity mainActivity2 = MainActivity.instance;
 				mainActivity.getClass();
-				ProtectDb protectDb = VpnAdsConfig.db;
 				// vibrate needs the VIBRATE permission and throws SecurityException without it.
 				vibrator.vibrate(500);
 				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
 				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
 				break;
 			default:
-				MainActivity mainActivity3 = MainActivity.instance;
 				mainActivity.getClass();
-				ProtectDb protectDb2 = VpnAdsConfig.db;
 				vibrator.vibrate(500);
 				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
 				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
