@@ -35,9 +35,9 @@ public final class BoostRewardDialogListener implements DialogInterface.OnClickL
         if (mode == 0) {
             CountDownTimer countDownTimer = ConnectedVpnActivitySec.boostTimer;
             // Randomly choose between a rewarded interstitial and a rewarded video
-            int nextInt = new Random().nextInt(2);
+            int choice = new Random().nextInt(2);
             // nextInt(2) gives 0 or 1, so each ad type is picked about half the time.
-            int interstitial = nextInt == 1 ? 1 : 0;
+            int interstitial = choice == 1 ? 1 : 0;
             // This is cleared before any load, so it ends up false even when no ad request is made
             // below.
             VpnAdsConfig.db.writeBoolean("session_rewards", false);

@@ -20,8 +20,8 @@ public final class RewardedAdListener implements RewardedListener {
 
     public final RewardActivity rewardOwner;
 
-    public RewardedAdListener(RewardActivity context) {
-        this.rewardOwner = context;
+    public RewardedAdListener(RewardActivity activity) {
+        this.rewardOwner = activity;
     }
 
     @Override

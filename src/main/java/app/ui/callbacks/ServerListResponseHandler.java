@@ -26,7 +26,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
     }
 
     @Override
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         switch (this.actionId) {
             case 0: {
                 ServerListHelper holder = this.holder;
@@ -35,7 +35,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
 
                     // The body is decrypted with key 1. The result is Base64 text, decoded with
                     // default flags (0) into the stored string.
-                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), s));
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
                     String decodedString = new String(Base64.decode(responseBody, 0));
                     serversListActivity.selectedServer = decodedString;
 
@@ -51,7 +51,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
                 ServerListHelper holder = this.holder;
                 try {
                     ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
-                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), s));
+                    String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
                     String decodedString = new String(Base64.decode(responseBody, 0));
                     serversListActivity.selectedCountry = decodedString;
 
