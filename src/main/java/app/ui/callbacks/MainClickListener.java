@@ -94,8 +94,8 @@ public final class MainClickListener implements View.OnClickListener {
 				connectAdLoader.getClass();
 				// Loads at most once per matching second-of-minute value (Calendar field 13). A
 				// tap at :07 after one stored at :07 is skipped, even minutes apart.
-				if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty() && VpnAdsConfig.db.readInt("currentSecLoad3") != Calendar.getInstance().get(13)) {
-					VpnAdsConfig.db.writeInt("currentSecLoad3", Calendar.getInstance().get(13));
+				if (VpnAdsConfig.db.readBoolean("admob_after_exit") && !VpnAdsConfig.getAdmobInterstitialId(true).isEmpty() && VpnAdsConfig.db.readInt("currentSecLoad3") != Calendar.getInstance().get(Calendar.SECOND)) {
+					VpnAdsConfig.db.writeInt("currentSecLoad3", Calendar.getInstance().get(Calendar.SECOND));
 					ConnectAdLoader.disconnectAdRequested = true;
 					AdRequest adRequest = new AdRequest.Builder().build();
 					InterstitialAd.load(connectAdLoader.activity, VpnAdsConfig.getAdmobInterstitialId(false), adRequest, new InterstitialLoadCallback(connectAdLoader, 1));

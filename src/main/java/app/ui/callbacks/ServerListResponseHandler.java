@@ -36,7 +36,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
                     // The body is decrypted with key 1. The result is Base64 text, decoded with
                     // default flags (0) into the stored string.
                     String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
-                    String decodedString = new String(Base64.decode(responseBody, 0));
+                    String decodedString = new String(Base64.decode(responseBody, Base64.DEFAULT));
                     serversListActivity.selectedServer = decodedString;
 
                 } catch (Exception e) {
@@ -52,7 +52,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
                 try {
                     ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
                     String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
-                    String decodedString = new String(Base64.decode(responseBody, 0));
+                    String decodedString = new String(Base64.decode(responseBody, Base64.DEFAULT));
                     serversListActivity.selectedCountry = decodedString;
 
                 } catch (Exception e) {
@@ -68,6 +68,6 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
     public void handleFailure(RequestFailure error) {
         // A failure is handled the same way for every action id.
         ServersListActivity listActivity = (ServersListActivity) holder.activity;
-        Toast.makeText(listActivity, "Refresh Servers Success!", 0).show();
+        Toast.makeText(listActivity, "Refresh Servers Success!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,14 +31,14 @@ public final class VibrateToastTask implements Runnable {
 				mainActivity.getClass();
 				// vibrate needs the VIBRATE permission and throws SecurityException without it.
 				vibrator.vibrate(500);
-				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
-				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
+				Toast.makeText(mainActivity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity, R.string.vpn_connected_toast, Toast.LENGTH_LONG).show();
 				break;
 			default:
 				mainActivity.getClass();
 				vibrator.vibrate(500);
-				Toast.makeText(mainActivity, R.string.connected_successfully, 0).show();
-				Toast.makeText(mainActivity, R.string.vpn_connected_toast, 1).show();
+				Toast.makeText(mainActivity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity, R.string.vpn_connected_toast, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}
