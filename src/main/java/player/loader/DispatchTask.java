@@ -60,9 +60,9 @@ public final class DispatchTask implements Runnable{
                 vibrator.vibrate(1000L);
                 Toast.makeText(activity, 2131820862, Toast.LENGTH_SHORT).show();
                 Toast.makeText(activity, 2131820871, Toast.LENGTH_LONG).show();
-                Dialog dialog = ConnectedVpnActivitySec.boostDialog;
+                Dialog dialog = ConnectedVpnActivitySec.ratingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    ConnectedVpnActivitySec.boostDialog.dismiss();
+                    ConnectedVpnActivitySec.ratingDialog.dismiss();
                 }
                 if (ConnectedVpnActivitySec.boostTimer != null) {
                     ConnectedVpnActivitySec.boostTimer.cancel();

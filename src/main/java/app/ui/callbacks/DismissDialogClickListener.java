@@ -5,12 +5,12 @@ import android.view.View;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 
 /**
- * Relies on the static boostDialog being set before a click.
+ * Relies on the static ratingDialog being set before a click.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConnectedVpnActivitySec.boostDialog.dismiss();
+        ConnectedVpnActivitySec.ratingDialog.dismiss();
     }
 }

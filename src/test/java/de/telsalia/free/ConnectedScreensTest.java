@@ -50,7 +50,7 @@ public class ConnectedScreensTest {
         OpenVPNService.M = "";
         VpnAdsConfig.updateRequested = false;
         ConnectedVpnActivitySec.isBoosting = false;
-        ConnectedVpnActivitySec.boostDialog = null;
+        ConnectedVpnActivitySec.ratingDialog = null;
         InterstitialAdManager.adShowing = false;
         ConnectAdLoader.activityAdPending = false;
         ConnectAdLoader.admobAdShowing = false;
@@ -266,7 +266,7 @@ public class ConnectedScreensTest {
     public void boostCountdownThenRewardOfferOpensRewardScreen() {
         VpnAdsConfig.db.writeBoolean("ads_reward", true);
         ConnectedVpnActivitySec s = boost(null).get();
-        assertNull(ConnectedVpnActivitySec.boostDialog);
+        assertNull(ConnectedVpnActivitySec.ratingDialog);
         idle(10000);
         assertTrue(ConnectedVpnActivitySec.isBoosting);
         assertEquals(View.GONE, s.findViewById(R.id.info).getVisibility());
@@ -292,9 +292,9 @@ public class ConnectedScreensTest {
     public void boostRatingDialogEveryThirdVisit() {
         boost(null);
         boost(null);
-        assertNull(ConnectedVpnActivitySec.boostDialog);
+        assertNull(ConnectedVpnActivitySec.ratingDialog);
         ConnectedVpnActivitySec s = boost(null).get();
-        Dialog d = ConnectedVpnActivitySec.boostDialog;
+        Dialog d = ConnectedVpnActivitySec.ratingDialog;
         assertTrue(d.isShowing());
         assertEquals(0, VpnAdsConfig.db.readInt("show_dialog_rating"));
         RatingBar bar = d.findViewById(R.id.rate_dialog_bar);
@@ -305,10 +305,10 @@ public class ConnectedScreensTest {
         d.findViewById(R.id.rate_close).performClick();
         assertFalse(d.isShowing());
 
-        ConnectedVpnActivitySec.boostDialog = null;
+        ConnectedVpnActivitySec.ratingDialog = null;
         VpnAdsConfig.db.writeInt("show_dialog_rating", 2);
         ConnectedVpnActivitySec after = boost(new Intent(s, ConnectedVpnActivitySec.class).putExtra("after", true)).get();
-        assertNull(ConnectedVpnActivitySec.boostDialog);
+        assertNull(ConnectedVpnActivitySec.ratingDialog);
         assertEquals(0, VpnAdsConfig.db.readInt("show_dialog_rating"));
         // The rest of the setup still runs: its progress counts from the first frame on.
         idle(100);

@@ -84,7 +84,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
     public ConnectAdLoader adManager;
     public AnimatorSet pulseAnimatorSet;
     public ObjectAnimator fadeInAnimator, fadeOutAnimator;
-    public static  Dialog boostDialog;
+    public static  Dialog ratingDialog;
     public RatingBar ratingBar;
     public boolean isAfterConnect = false,isUiReady=false;
     public RewardedInterstitialAd rewardedInterstitialAd;
@@ -266,17 +266,17 @@ public class ConnectedVpnActivitySec extends k_2 implements
 
     public final void showRatingDialog() {
         try {
-        boostDialog = new Dialog(this);
-        boostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        boostDialog.setCancelable(false);
-        boostDialog.setContentView(2131493086);
-        ratingBar = (RatingBar) boostDialog.findViewById(2131297459);
+        ratingDialog = new Dialog(this);
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ratingDialog.setCancelable(false);
+        ratingDialog.setContentView(2131493086);
+        ratingBar = (RatingBar) ratingDialog.findViewById(2131297459);
         ratingBar.setOnRatingBarChangeListener
                 (new RatingChangeListener(ConnectedVpnActivitySec.this,1));
-        ((LinearLayout) boostDialog.findViewById(2131296507)).setOnClickListener(new DismissDialogClickListener());
-        Objects.requireNonNull(boostDialog.getWindow()).setBackgroundDrawable(
+        ((LinearLayout) ratingDialog.findViewById(2131296507)).setOnClickListener(new DismissDialogClickListener());
+        Objects.requireNonNull(ratingDialog.getWindow()).setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        boostDialog.show();
+        ratingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
     @Override
     public final void onDestroy() {
         if (boostTimer != null) boostTimer.cancel();
-        if (boostDialog != null) boostDialog.dismiss();
+        if (ratingDialog != null) ratingDialog.dismiss();
         super.onDestroy();
     }
 }
