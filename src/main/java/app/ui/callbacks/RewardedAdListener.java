@@ -79,12 +79,12 @@ public final class RewardedAdListener implements RewardedListener {
 
             // The dialog is kept on the activity. getButton below returns the buttons only after
             // show(), so the order matters.
-            owner.rewardCallback = dlgBuilder.m();
+            owner.rewardDialog = dlgBuilder.m();
 
-            owner.rewardCallback.show();
+            owner.rewardDialog.show();
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            owner.rewardCallback.getButton(-1).setTextColor(owner.getResources().getColor(2131099741));
-            owner.rewardCallback.getButton(-2).setTextColor(owner.getResources().getColor(2131099754));
+            owner.rewardDialog.getButton(-1).setTextColor(owner.getResources().getColor(2131099741));
+            owner.rewardDialog.getButton(-2).setTextColor(owner.getResources().getColor(2131099754));
         }
 
         if (VpnAdsConfig.hasAdsFlagStored()) {

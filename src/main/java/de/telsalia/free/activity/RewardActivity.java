@@ -37,7 +37,7 @@ public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
     public ImageView rewardImage;
     public static CountDownTimer rewardTimer;
     public static boolean rewardTimerActive,rewardReady;
-    public i_2 rewardCallback;
+    public i_2 rewardDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
