@@ -13,8 +13,8 @@ import network.RequestFailure;
 import network.ResponseHandler;
 
 /**
- * Action 0 stores the decoded response as selectedServer, and other ids store it as
- * selectedCountry.
+ * Action 0 stores the decoded response as configResponse, and other ids store it as
+ * serverFilesResponse.
  */
 public final class ServerListResponseHandler implements ResponseHandler, FailureHandler {
     public final ServerListHelper holder;
@@ -37,7 +37,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
                     // default flags (0) into the stored string.
                     String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
                     String decodedString = new String(Base64.decode(responseBody, Base64.DEFAULT));
-                    serversListActivity.selectedServer = decodedString;
+                    serversListActivity.configResponse = decodedString;
 
                 } catch (Exception e) {
                     // On any failure the field keeps its previous value, and the error is only
@@ -53,7 +53,7 @@ public final class ServerListResponseHandler implements ResponseHandler, Failure
                     ServersListActivity serversListActivity = (ServersListActivity) holder.activity;
                     String responseBody = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), response));
                     String decodedString = new String(Base64.decode(responseBody, Base64.DEFAULT));
-                    serversListActivity.selectedCountry = decodedString;
+                    serversListActivity.serverFilesResponse = decodedString;
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -51,8 +51,8 @@ public final class VpnConnectTask implements RequestFinishedListener {
             SharedPreferences.Editor edit = prefs.edit();
 
             ConnectedVpnActivity vpnActivity = VpnAdsConfig.vpnActivity;
-            edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.selectedServer)));
-            edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.selectedCountry)));
+            edit.putString("YXBwX2RldGFpbHM=", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.configResponse)));
+            edit.putString("ZmlsZV9kZXRhaWxz", String.valueOf(CryptoUtils.decrypt(vpnActivity.setupConnectionInfo(1), listActivity.serverFilesResponse)));
             edit.apply();
         } catch (Exception exception) {
             exception.printStackTrace();
