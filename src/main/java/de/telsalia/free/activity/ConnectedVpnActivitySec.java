@@ -81,7 +81,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
     public static  CountDownTimer boostTimer;
     public boolean isClosing = false;
     public RelativeLayout backgroundLayout, rewardButtonLayout;
-    public ConnectAdLoader adManager;
+    public ConnectAdLoader adLoader;
     public AnimatorSet pulseAnimatorSet;
     public ObjectAnimator fadeInAnimator, fadeOutAnimator;
     public static  Dialog ratingDialog;
@@ -223,7 +223,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         rewardButtonLayout = findViewById(2131297576);
         backgroundLayout = findViewById(2131297491);
         cardView = findViewById(2131296529);
-        adManager = new ConnectAdLoader(ConnectedVpnActivitySec.this);
+        adLoader = new ConnectAdLoader(ConnectedVpnActivitySec.this);
         new Handler().postDelayed(new UiActionRunnable(11),VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==",1000));
         long m =VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==",1000);
         int time = VpnAdsConfig.db.preferences.getInt("dGltZV9hZnRlcl9jb25uZWN0",
@@ -248,7 +248,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
             }
         } catch (Exception e) {e.printStackTrace();}
         VpnAdsConfig.db.writeBoolean("second_show_interstitial",false);
-        adManager.loadActivityAd();
+        adLoader.loadActivityAd();
         loadingAnimation.setAnimation(2131755012);
         ProgressBar progressBar = findViewById(2131297436);
         TextView progressText = findViewById(2131297439);
