@@ -75,16 +75,16 @@ public class ConnectedVpnActivity extends k_2 {
             int clickCount = VpnAdsConfig.updateRewardCount(false);
             if (clickCount >= 3) {
                 VpnAdsConfig.db.writeInt("reward_count", 0);
-                AlertDialog d = new AlertDialog.Builder(activity).setCancelable(false).setTitle("warrning! ")
+                AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setTitle("warrning! ")
                         .setMessage("your connection speed is very slow, do you need speed up x10 your vpn connection?").setPositiveButton("Speed up now", new RewardDialogListener(activity, ZERO))
                         .setNegativeButton("no thanks", new DialogDismissListener(ZERO)).create();
-                d.show();
-                d.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099741));
-                d.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099754));
+                dialog.show();
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099741));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099754));
             }
         }else activity.finish();
     }
-    public void ExitActivityCLick(View i){
+    public void ExitActivityCLick(View view){
         int clickCount = VpnAdsConfig.updateRewardCount(false);
         if (clickCount >= 3) {
             showSpeedUpDialog(ConnectedVpnActivity.this);
@@ -225,8 +225,8 @@ public class ConnectedVpnActivity extends k_2 {
         }
         try {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName());
-            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(myAppLinkToMarket);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(marketIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,21 +238,21 @@ public class ConnectedVpnActivity extends k_2 {
             String title = NativeUtils.From(VpnAdsConfig.db.readString("rate_dialog_title"));
             String message = NativeUtils.From(VpnAdsConfig.db.readString("rate_dialog_message"));
             String close = NativeUtils.From(VpnAdsConfig.db.readString("rate_dialog_button"));
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(ConnectedVpnActivity.this);
-            alertDialog.setTitle(title);
-            alertDialog.setIcon(2131623937);
-            alertDialog.setCancelable(false);
-            alertDialog.setMessage(message)
+            AlertDialog.Builder builder = new AlertDialog.Builder(ConnectedVpnActivity.this);
+            builder.setTitle(title);
+            builder.setIcon(2131623937);
+            builder.setCancelable(false);
+            builder.setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(close,
                             new RateDialogClickListener(ConnectedVpnActivity.this,ZERO));
-            AlertDialog alert = alertDialog.create();
-            alert.show();
-            Button c = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-            c.setTextColor(getResources().getColor(2131099746));
-            Button bq = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
-            bq.setTextColor(Color.RED);
-            alert.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            positiveButton.setTextColor(getResources().getColor(2131099746));
+            Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+            neutralButton.setTextColor(Color.RED);
+            dialog.show();
         }
     }
     @Override

@@ -178,17 +178,17 @@ public class ConnectedVpnActivitySec extends k_2 implements
         if(VpnAdsConfig.db.readBoolean("session_rewards")){
             onAdDismissed();
             }else {
-                    e_2 cbuilder = new e_2
+                    e_2 builder = new e_2
                             (ConnectedVpnActivitySec.this);
-                    f_2 p = (f_2) cbuilder.d;
-                    p.k = false;
-                    p.d = "Reward not complete!";
-                    p.f = "for speed up need to show full reward ad.";
-                    p.g = "Try again";
-                    p.h = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,0);
-                    p.i = "cancel";
-                    p.j = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,1);
-                    rewardDialog = cbuilder.m();
+                    f_2 params = (f_2) builder.d;
+                    params.k = false;
+                    params.d = "Reward not complete!";
+                    params.f = "for speed up need to show full reward ad.";
+                    params.g = "Try again";
+                    params.h = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,0);
+                    params.i = "cancel";
+                    params.j = new BoostRewardDialogListener(ConnectedVpnActivitySec.this,1);
+                    rewardDialog = builder.m();
                     rewardDialog.show();
                     rewardDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                                 setTextColor(getResources().getColor(2131099741));

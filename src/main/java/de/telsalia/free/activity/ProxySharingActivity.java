@@ -35,7 +35,7 @@ public class ProxySharingActivity extends k_2 {
     public static int defaultFlag;
     public TextView ipTextView;
     public static String getLocalIpAddresses() {
-        String ipAddress = "";
+        String ipAddresses = "";
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
             while (interfaces.hasMoreElements()) {
@@ -44,23 +44,23 @@ public class ProxySharingActivity extends k_2 {
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
                     if (address.isSiteLocalAddress()) {
-                        ipAddress+=(address.getHostAddress())+"\n";
+                        ipAddresses+=(address.getHostAddress())+"\n";
                     }
                 }
             }
 
         } catch (SocketException ex) {
             ex.printStackTrace();
-            ipAddress +="Something Wrong! "+ex.toString()+"\n";
+            ipAddresses +="Something Wrong! "+ex.toString()+"\n";
         }
 
-        return ipAddress;
+        return ipAddresses;
     }
 
     public static String getHostIpAddress() {
         try {
-            WifiManager wm = (WifiManager) App.context.getSystemService(WIFI_SERVICE);
-            if (wm.isWifiEnabled() && wm.getConnectionInfo().getNetworkId() != -1)
+            WifiManager wifiManager = (WifiManager) App.context.getSystemService(WIFI_SERVICE);
+            if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1)
                 return VpnAdsConfig.getWifiIpAddress().trim();
             else return getLocalIpAddresses().trim();
         } catch (Exception e) {
@@ -71,16 +71,16 @@ public class ProxySharingActivity extends k_2 {
     @Override
     public final void attachBaseContext(Context newBase) {
         final String interfaceLanguageSetting = VpnAdsConfig.getLanguageCode();
-            Locale m_locale = new Locale(interfaceLanguageSetting);
-            Locale.setDefault(m_locale);
+            Locale locale = new Locale(interfaceLanguageSetting);
+            Locale.setDefault(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 Configuration config = new Configuration(newBase.getResources().getConfiguration());
-                config.setLocale(m_locale);
+                config.setLocale(locale);
                 newBase = newBase.createConfigurationContext(config);
             } else {
                 Resources res = newBase.getResources();
                 final Configuration config = res.getConfiguration();
-                config.locale = m_locale;
+                config.locale = locale;
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
             super.attachBaseContext(newBase);

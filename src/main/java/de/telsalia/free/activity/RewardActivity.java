@@ -58,8 +58,8 @@ public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
     public final void onResume() {
         super.onResume();
         Log.e("Reward","Complete");
-        final boolean pref = rewardAnimation != null && rewardAnimation.getVisibility() == View.VISIBLE;
-        if (pref) rewardAnimation.playAnimation();
+        final boolean rewardShown = rewardAnimation != null && rewardAnimation.getVisibility() == View.VISIBLE;
+        if (rewardShown) rewardAnimation.playAnimation();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
 
     public final void loadRewardAd() {
         VpnAdsConfig.db.writeBoolean("session_rewards_complete",false);
-        String id = VpnAdsConfig.db.readString("ads_reward_id");
-        Rewarded.disableAutoRequesting(id);
-        Rewarded.request(id);
+        String placementId = VpnAdsConfig.db.readString("ads_reward_id");
+        Rewarded.disableAutoRequesting(placementId);
+        Rewarded.request(placementId);
         if (rewardTimer != null) rewardTimer.cancel();
         rewardTimer = new RewardCountDownTimer(this).start();
         Rewarded.setRewardedListener(new RewardedAdListener(this));
@@ -87,8 +87,8 @@ public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
 
     public final void showRewardState() {
         rewardReady = true;
-        final boolean pref = VpnAdsConfig.db.readBoolean("session_rewards");
-        if (pref) {
+        final boolean rewarded = VpnAdsConfig.db.readBoolean("session_rewards");
+        if (rewarded) {
             rewardLayout.setBackgroundResource(R.drawable.background_view_reward);
             loadingAnimation.cancelAnimation();
             loadingAnimation.setVisibility(View.GONE);

@@ -53,9 +53,9 @@ public class ServersListActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servers_list);
-        final SharedPreferences file = getSharedPreferences("", MODE_PRIVATE);
-        final String check = file.getString("ZmlsZQ==", "");
-        if (check.isEmpty()) {
+        final SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+        final String storedFile = prefs.getString("ZmlsZQ==", "");
+        if (storedFile.isEmpty()) {
             ServerListHelper helper = new ServerListHelper(this,1);
             RequestQueue queue = RequestQueueFactory.newRequestQueue(this);
             ((RequestCacheHolder) queue.cache).initialize();
@@ -82,15 +82,15 @@ public class ServersListActivity extends Activity {
         TextView topTextField = findViewById(R.id.top_text_field);
         LinearLayout backButton = findViewById(R.id.serverRefreshLayout);
         backButton.setOnClickListener(new ClickDispatcher(this, 4));
-        RelativeLayout font = findViewById(R.id.font_app_bar);
-        ImageView image = findViewById(R.id.image_app_bar);
-        final SharedPreferences getDarkMode = getSharedPreferences("settings_data", Context.MODE_PRIVATE);
-        String darkMod = getDarkMode.getString("dark_mode","false");
-        darkModeSetting = darkMod;
-        font.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        RelativeLayout appBar = findViewById(R.id.font_app_bar);
+        ImageView appBarIcon = findViewById(R.id.image_app_bar);
+        final SharedPreferences settings = getSharedPreferences("settings_data", Context.MODE_PRIVATE);
+        String darkMode = settings.getString("dark_mode","false");
+        darkModeSetting = darkMode;
+        appBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         topTextField.setTextColor(getResources().getColor(2131100471));
-        image.setImageResource(R.drawable.ic_back_icon);
-        image.setColorFilter(Color.WHITE);
+        appBarIcon.setImageResource(R.drawable.ic_back_icon);
+        appBarIcon.setColorFilter(Color.WHITE);
     }
 
     @Override
@@ -102,16 +102,16 @@ public class ServersListActivity extends Activity {
     @Override
     public final void attachBaseContext(Context newBase) {
         final String interfaceLanguageSetting = VpnAdsConfig.getLanguageCode();
-            Locale m_locale = new Locale(interfaceLanguageSetting);
-            Locale.setDefault(m_locale);
+            Locale locale = new Locale(interfaceLanguageSetting);
+            Locale.setDefault(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 Configuration config = new Configuration(newBase.getResources().getConfiguration());
-                config.setLocale(m_locale);
+                config.setLocale(locale);
                 newBase = newBase.createConfigurationContext(config);
             } else {
                 Resources res = newBase.getResources();
                 final Configuration config = res.getConfiguration();
-                config.locale = m_locale;
+                config.locale = locale;
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
             super.attachBaseContext(newBase);

@@ -15,10 +15,10 @@ public class VpnDialog extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vpn_dialog_view);
-        Button btnok = findViewById(R.id.btnok);
-        Button btncancel = findViewById(R.id.btncancel);
-        btnok.setOnClickListener(new VpnPermissionClickListener(VpnDialog.this,0));
-        btncancel.setOnClickListener(new VpnPermissionClickListener(VpnDialog.this,1));
+        Button okButton = findViewById(R.id.btnok);
+        Button cancelButton = findViewById(R.id.btncancel);
+        okButton.setOnClickListener(new VpnPermissionClickListener(VpnDialog.this,0));
+        cancelButton.setOnClickListener(new VpnPermissionClickListener(VpnDialog.this,1));
     }
 
     @Override
