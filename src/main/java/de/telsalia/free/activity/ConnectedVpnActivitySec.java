@@ -180,7 +180,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
             }else {
                     e_2 builder = new e_2
                             (ConnectedVpnActivitySec.this);
-                    f_2 params = (f_2) builder.d;
+                    f_2 params = builder.d;
                     params.k = false;
                     params.d = "Reward not complete!";
                     params.f = "for speed up need to show full reward ad.";
@@ -270,7 +270,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ratingDialog.setCancelable(false);
         ratingDialog.setContentView(2131493086);
-        ratingBar = (RatingBar) ratingDialog.findViewById(2131297459);
+        ratingBar = ratingDialog.findViewById(2131297459);
         ratingBar.setOnRatingBarChangeListener
                 (new RatingChangeListener(ConnectedVpnActivitySec.this,1));
         ((LinearLayout) ratingDialog.findViewById(2131296507)).setOnClickListener(new DismissDialogClickListener());

@@ -88,7 +88,7 @@ public class ProxySharingActivity extends k_2 {
     public final void showProxyInfo(){
         if (getHostIpAddress().isEmpty()){
             e_2 builder = new e_2(this);
-            f_2 params = (f_2) builder.d;
+            f_2 params = builder.d;
             params.k = true;
             params.d = "Error";
             params.f = "Need connect to wifi or turn on hotspot to show ip!";

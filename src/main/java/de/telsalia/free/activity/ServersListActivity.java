@@ -8,7 +8,6 @@ import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.ServerListResponseHandler;
 import app.ui.callbacks.VpnConnectTask;
 
-import requests.RequestCacheHolder;
 import requests.ServerRequest;
 
 import servers.ServerConfigurator;
@@ -35,7 +34,6 @@ import de.telsalia.free.R;
 
 import network.RequestQueueFactory;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import config.ServerUrlBuilder;
@@ -58,7 +56,7 @@ public class ServersListActivity extends Activity {
         if (storedFile.isEmpty()) {
             ServerListHelper helper = new ServerListHelper(this,1);
             RequestQueue queue = RequestQueueFactory.newRequestQueue(this);
-            ((RequestCacheHolder) queue.cache).initialize();
+            queue.cache.initialize();
             ConnectedVpnActivity session = VpnAdsConfig.vpnActivity;
             String url = String.valueOf(CryptoUtils.decrypt(session.setupConnectionInfo(1),VpnAdsConfig.getServerUrl()));
             if (VpnAdsConfig.isProxyConnected())
@@ -73,8 +71,8 @@ public class ServersListActivity extends Activity {
             );
             queue.add(request);
             VpnConnectTask task = new VpnConnectTask(helper,0);
-            synchronized ((ArrayList) queue.finishedListeners) {
-                ((ArrayList) queue.finishedListeners).add(task);
+            synchronized (queue.finishedListeners) {
+                queue.finishedListeners.add(task);
             }
         }else {
             new ServerConfigurator(this).configure();
