@@ -15,8 +15,6 @@ import app.ui.callbacks.RatingChangeListener;
 
 import network.RequestQueue;
 
-import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
-
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -267,8 +265,6 @@ public class ConnectedVpnActivity extends k_2 {
 
         ratingBar = findViewById(2131297458);
         flagImage = findViewById(2131296830);
-        TextView titleText = findViewById(2131297617);
-        SkeletonRelativeLayout rewardBtn = findViewById(2131297560);
         statusText = findViewById(2131296574);
         serverNameText = findViewById(2131297706);
         pulseText = findViewById(2131296381);

@@ -225,7 +225,6 @@ public class ConnectedVpnActivitySec extends k_2 implements
         cardView = findViewById(2131296529);
         adLoader = new ConnectAdLoader(ConnectedVpnActivitySec.this);
         new Handler().postDelayed(new UiActionRunnable(11),VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==",1000));
-        long m =VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==",1000);
         int time = VpnAdsConfig.db.preferences.getInt("dGltZV9hZnRlcl9jb25uZWN0",
                 20000);
         if (isAfterConnect) {

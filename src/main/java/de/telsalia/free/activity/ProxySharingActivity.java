@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import de.telsalia.free.App;
 import de.telsalia.free.R;
-import de.telsalia.free.Tool.ProtectDb;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -106,7 +105,6 @@ public class ProxySharingActivity extends k_2 {
         View backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new ButtonClickListener(this,1));
         getLocalIpAddresses();
-            ProtectDb db = VpnAdsConfig.db;
         getHostIpAddress();
     }
     @Override
@@ -121,6 +119,5 @@ public class ProxySharingActivity extends k_2 {
         super.onResume();
         showProxyInfo();
         getHostIpAddress();
-                ProtectDb db = VpnAdsConfig.db;
         }
 }

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,7 +49,6 @@ public class RewardActivity extends k_2 implements OnUserEarnedRewardListener {
         rewardAnimation = findViewById(R.id.reward_anmiation);
         rewardText = findViewById(R.id.reward_text);
         rewardImage = findViewById(R.id.reward_image);
-        LinearLayout exitLayout = findViewById(R.id.rewardExitLayout);
         new Handler().postDelayed(new RewardActivityTask(this, 0),200);
     }
 
