@@ -38,6 +38,7 @@ import android.widget.Toast;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.App;
+import de.telsalia.free.R;
 
 import network.RequestQueueFactory;
 
@@ -77,8 +78,8 @@ public class ConnectedVpnActivity extends k_2 {
                         .setMessage("your connection speed is very slow, do you need speed up x10 your vpn connection?").setPositiveButton("Speed up now", new RewardDialogListener(activity, ZERO))
                         .setNegativeButton("no thanks", new DialogDismissListener(ZERO)).create();
                 dialog.show();
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099741));
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099754));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.positive_green));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.negative_red));
             }
         }else activity.finish();
     }
@@ -238,7 +239,7 @@ public class ConnectedVpnActivity extends k_2 {
             String close = NativeUtils.From(VpnAdsConfig.db.readString("rate_dialog_button"));
             AlertDialog.Builder builder = new AlertDialog.Builder(ConnectedVpnActivity.this);
             builder.setTitle(title);
-            builder.setIcon(2131623937);
+            builder.setIcon(R.mipmap.ic_launcher);
             builder.setCancelable(false);
             builder.setMessage(message)
                     .setCancelable(false)
@@ -247,7 +248,7 @@ public class ConnectedVpnActivity extends k_2 {
             AlertDialog dialog = builder.create();
             dialog.show();
             Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            positiveButton.setTextColor(getResources().getColor(2131099746));
+            positiveButton.setTextColor(getResources().getColor(R.color.rate_button_text));
             Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
             neutralButton.setTextColor(Color.RED);
             dialog.show();
@@ -256,19 +257,19 @@ public class ConnectedVpnActivity extends k_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493064);
-        speedBar = findViewById(2131297446);
-        loadingBar = findViewById(2131297448);
+        setContentView(R.layout.connected_vpn_view);
+        speedBar = findViewById(R.id.speed_bar);
+        loadingBar = findViewById(R.id.loading_bar);
 
-        ipText = findViewById(2131297717);
-        pingText = findViewById(2131297718);
+        ipText = findViewById(R.id.ip_text);
+        pingText = findViewById(R.id.ping_text);
 
-        ratingBar = findViewById(2131297458);
-        flagImage = findViewById(2131296830);
-        statusText = findViewById(2131296574);
-        serverNameText = findViewById(2131297706);
-        pulseText = findViewById(2131296381);
-        logoView = findViewById(2131296566);
+        ratingBar = findViewById(R.id.rating_bar);
+        flagImage = findViewById(R.id.flag_image);
+        statusText = findViewById(R.id.status_text);
+        serverNameText = findViewById(R.id.server_name_text);
+        pulseText = findViewById(R.id.reward_pulse_text);
+        logoView = findViewById(R.id.logo_image);
         setupConnectionInfo(ZERO);
     }
     @Override

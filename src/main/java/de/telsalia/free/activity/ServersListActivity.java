@@ -86,7 +86,7 @@ public class ServersListActivity extends Activity {
         String darkMode = settings.getString("dark_mode","false");
         darkModeSetting = darkMode;
         appBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        topTextField.setTextColor(getResources().getColor(2131100471));
+        topTextField.setTextColor(getResources().getColor(R.color.white));
         appBarIcon.setImageResource(R.drawable.ic_back_icon);
         appBarIcon.setColorFilter(Color.WHITE);
     }
