@@ -43,7 +43,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.LinearInterpolator;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -272,7 +271,7 @@ public class ConnectedVpnActivitySec extends k_2 implements
         ratingBar = ratingDialog.findViewById(2131297459);
         ratingBar.setOnRatingBarChangeListener
                 (new RatingChangeListener(ConnectedVpnActivitySec.this,1));
-        ((LinearLayout) ratingDialog.findViewById(2131296507)).setOnClickListener(new DismissDialogClickListener());
+        ratingDialog.findViewById(2131296507).setOnClickListener(new DismissDialogClickListener());
         Objects.requireNonNull(ratingDialog.getWindow()).setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         ratingDialog.show();
