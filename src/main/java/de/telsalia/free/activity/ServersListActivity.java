@@ -83,8 +83,7 @@ public class ServersListActivity extends Activity {
         RelativeLayout appBar = findViewById(R.id.font_app_bar);
         ImageView appBarIcon = findViewById(R.id.image_app_bar);
         final SharedPreferences settings = getSharedPreferences("settings_data", Context.MODE_PRIVATE);
-        String darkMode = settings.getString("dark_mode","false");
-        darkModeSetting = darkMode;
+        darkModeSetting = settings.getString("dark_mode","false");
         appBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         topTextField.setTextColor(getResources().getColor(R.color.white));
         appBarIcon.setImageResource(R.drawable.ic_back_icon);
