@@ -35,15 +35,15 @@ public final class UiActionRunnable implements Runnable {
             // Several ids share one action: 0 and 1, then 2, 9 and 12, then 3 and 7. Changing one
             // case does not change its twins.
             case 0:
-                MainActivity.showSplashLayoutAlt(MainActivity.instance);
+                MainActivity.showMainLayoutAlt(MainActivity.instance);
                 break;
 
             case 1:
-                MainActivity.showSplashLayoutAlt(MainActivity.instance);
+                MainActivity.showMainLayoutAlt(MainActivity.instance);
                 break;
 
             case 2:
-                MainActivity.showSplashLayout(MainActivity.instance);
+                MainActivity.showMainLayout(MainActivity.instance);
                 break;
 
             case 3:
@@ -73,7 +73,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
 
             case 9:
-                MainActivity.showSplashLayout(MainActivity.instance);
+                MainActivity.showMainLayout(MainActivity.instance);
                 break;
 
             case 10:
@@ -95,7 +95,7 @@ public final class UiActionRunnable implements Runnable {
             }
 
             case 12:
-                MainActivity.showSplashLayout(MainActivity.instance);
+                MainActivity.showMainLayout(MainActivity.instance);
                 break;
 
             case 13:

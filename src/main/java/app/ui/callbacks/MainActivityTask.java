@@ -83,7 +83,7 @@ public final class MainActivityTask implements Runnable {
 				// Acts only when the stored time key differs from the current one. A non-numeric
 				// key makes parseInt throw, and the catch below turns the whole step into a no-op.
 				if (VpnAdsConfig.db.readInt("time_skip_config") != Integer.parseInt(VpnAdsConfig.getTimeKey())) {
-					if (mainActivity.offlineLayout.getVisibility() != View.VISIBLE) {
+					if (mainActivity.coverLayout.getVisibility() != View.VISIBLE) {
 						mainActivity.stopConnection();
 					} else if (MainActivity.isAlive) {
 						// The new key is stored before the restart, so a second run with the same

@@ -58,7 +58,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 break;
             default:
                 MainActivity activity = this.activity;
-                if (activity.offlineLayout != null) {
+                if (activity.coverLayout != null) {
                     View tryAgainText = activity.findViewById(R.id.try_again_text);
                     // The offline screen is left only when the retry text is visible and the app
                     // state is ready. Otherwise only countdownStarted is reset below.
@@ -69,10 +69,10 @@ public final class SplashCountdownTimer extends CountDownTimer {
                         // a plain decimal integer.
                         int seconds = Integer.parseInt(requestKey);
                         db.writeInt("splash_time", seconds);
-                        if (activity.splashLayout != null) {
-                            activity.splashLayout.setVisibility(View.VISIBLE);
+                        if (activity.mainLayout != null) {
+                            activity.mainLayout.setVisibility(View.VISIBLE);
                         }
-                        activity.offlineLayout.setVisibility(View.GONE);
+                        activity.coverLayout.setVisibility(View.GONE);
                         activity.resetProgressBar(activity.stepBar5);
                         MainActivity.checkActivity(activity);
                         // The reload is skipped when the current minute equals the stored minute
@@ -139,7 +139,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                     VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaFNwbA==");
                 }
                 MainActivity activity = this.activity;
-                View splashLayout = activity.splashLayout;
+                View splashLayout = activity.mainLayout;
                 // There are three ways out of the wait, checked in this order. The splash is
                 // already visible; or the splash ad is loaded and pending with neither stored flag
                 // set; or the offline screen is visible while the VPN is connected and no update
@@ -150,19 +150,19 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 } else if (InterstitialAdManager.splLoaded && InterstitialAdManager.bcPending && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaEJj") && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaFNwbA==")) {
                     this.cancel();
                     MainActivity.countdownStarted = false;
-                    View offlineLayout = activity.offlineLayout;
-                    if (offlineLayout != null && activity.splashLayout != null) {
+                    View offlineLayout = activity.coverLayout;
+                    if (offlineLayout != null && activity.mainLayout != null) {
                         offlineLayout.setVisibility(View.GONE);
-                        activity.splashLayout.setVisibility(View.VISIBLE);
+                        activity.mainLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View offlineLayout = activity.offlineLayout;
+                    View offlineLayout = activity.coverLayout;
                     if (offlineLayout != null && offlineLayout.getVisibility() == View.VISIBLE && MainActivity.isVpnConnected() && !VpnAdsConfig.updateRequested) {
                         this.cancel();
                         MainActivity.countdownStarted = false;
-                        if (activity.splashLayout != null) {
-                            activity.offlineLayout.setVisibility(View.GONE);
-                            activity.splashLayout.setVisibility(View.VISIBLE);
+                        if (activity.mainLayout != null) {
+                            activity.coverLayout.setVisibility(View.GONE);
+                            activity.mainLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }

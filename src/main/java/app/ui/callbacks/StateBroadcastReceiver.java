@@ -142,10 +142,10 @@ public final class StateBroadcastReceiver extends BroadcastReceiver {
                         if (VpnAdsConfig.updateRequested) {
                             activity.stopConnection();
                             try {
-                                if (activity.offlineLayout != null && VpnAdsConfig.db.preferences.getInt("trysplash", 0) == 3) {
+                                if (activity.coverLayout != null && VpnAdsConfig.db.preferences.getInt("trysplash", 0) == 3) {
                                     ((MainActivity) VpnAdsConfig.mainActivity).showStepThree();
-                                    activity.offlineLayout.setVisibility(View.GONE);
-                                    activity.splashLayout.setVisibility(View.VISIBLE);
+                                    activity.coverLayout.setVisibility(View.GONE);
+                                    activity.mainLayout.setVisibility(View.VISIBLE);
                                     StoredServers.switchToRandom();
                                     return;
                                 }

@@ -107,8 +107,8 @@ public class LaunchTest {
         VpnAdsConfig.db.writeString("", "http://127.0.0.1:" + backend.start(0) + "/");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.offlineLayout.getVisibility());
-        assertEquals(View.GONE, activity.splashLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.coverLayout.getVisibility());
+        assertEquals(View.GONE, activity.mainLayout.getVisibility());
         int[] highest = {0};
         activity.progressAnimator.addUpdateListener(a -> highest[0] = Math.max(highest[0], activity.stepBar1.getProgress()));
         controller.start().postCreate(null).resume().visible();
@@ -127,8 +127,8 @@ public class LaunchTest {
         assertFalse(terms.isShowing());
         assertTrue(VpnAdsConfig.db.readBoolean("terms_of_service"));
         // The splash cover has given way to the main layout.
-        assertEquals(View.GONE, activity.offlineLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.splashLayout.getVisibility());
+        assertEquals(View.GONE, activity.coverLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
     }
 
     /** Job 1: without VPN consent the permission dialog; approve asks consent, then the splash starts. */
@@ -199,8 +199,8 @@ public class LaunchTest {
     public void offlineStart() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         MainActivity activity = launch();
-        assertEquals(View.VISIBLE, activity.offlineLayout.getVisibility());
-        assertEquals(View.GONE, activity.splashLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.coverLayout.getVisibility());
+        assertEquals(View.GONE, activity.mainLayout.getVisibility());
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -240,7 +240,7 @@ public class LaunchTest {
         assertEquals(0, VpnAdsConfig.db.readInt("time_connected"));
         assertFalse(MainActivity.isForeground);
         controller.resume();
-        assertEquals(View.VISIBLE, activity.offlineLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.coverLayout.getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -170,7 +170,7 @@ public class MainActivity extends k_2
     public static boolean countdownStarted;
     /**
      * Starts as true. Each showStep method clears it and initMainScreen sets it again.
-     * onBackPressed finishes the screen only while this is true and the offline layout is visible.
+     * onBackPressed finishes the screen only while this is true and the cover layout is visible.
      */
     public static boolean isSplashVisible = true;
     public static MainActivity instance;
@@ -225,8 +225,8 @@ public class MainActivity extends k_2
     public ObjectAnimator blinkAnimator;
     public RelativeLayout mainButton;
     public LockedDialog privacyDialog;
-    public RelativeLayout splashLayout;
-    public RelativeLayout offlineLayout;
+    public RelativeLayout mainLayout;
+    public RelativeLayout coverLayout;
     public RelativeLayout loadingPanel;
     public RelativeLayout tapLayout;
     public TextView titleText;
@@ -464,10 +464,10 @@ public class MainActivity extends k_2
 
     /**
      * Runs the terms-or-rating check. When BC ads are off or an interstitial is pending, it also
-     * swaps in the splash layout and runs the check again. It then records the request key under
+     * swaps in the main layout and runs the check again. It then records the request key under
      * "splash_time". A request key that is not numeric makes parseInt throw.
      */
-    public static void showSplashLayout(MainActivity mainActivity) {
+    public static void showMainLayout(MainActivity mainActivity) {
         ProtectDb db = VpnAdsConfig.db;
         if (mainActivity == null) {
             return;
@@ -483,10 +483,10 @@ public class MainActivity extends k_2
     }
 
     /**
-     * Same as showSplashLayout, but here the layouts are swapped when BC ads are on, and the terms
+     * Same as showMainLayout, but here the layouts are swapped when BC ads are on, and the terms
      * check runs only once.
      */
-    public static void showSplashLayoutAlt(MainActivity mainActivity) {
+    public static void showMainLayoutAlt(MainActivity mainActivity) {
         ProtectDb db = VpnAdsConfig.db;
         if (mainActivity == null) {
             return;
@@ -1242,23 +1242,23 @@ public class MainActivity extends k_2
 
     /**
      * Splash-flow connect, used when updateRequested is set or the splash needs a tunnel. Without
-     * VPN consent, it advances the steps and returns to the splash. It continues only while the
-     * offline layout is visible.
+     * VPN consent, it advances the steps and returns to the main layout. It continues only while the
+     * cover layout is visible.
      */
     public final void startVpnAfterPermission() {
         if (VpnService.prepare(this) != null) {
             ((MainActivity) VpnAdsConfig.mainActivity).showStepThree();
             StoredServers.switchToRandom();
-            View offline = this.offlineLayout;
-            if (offline != null) {
-                offline.setVisibility(View.GONE);
-                splashLayout.setVisibility(View.VISIBLE);
+            View cover = this.coverLayout;
+            if (cover != null) {
+                cover.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
                 showRatingOrTerms(this);
             }
             return;
         }
         ProtectDb db = VpnAdsConfig.db;
-        if (this.offlineLayout.getVisibility() != View.VISIBLE) {
+        if (this.coverLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         if (VpnAdsConfig.isConnectionModeThree()) {
@@ -1732,7 +1732,7 @@ public class MainActivity extends k_2
      */
     public final void showVpnPermissionDialog() {
         if (!VpnAdsConfig.db.readBoolean("terms_of_service")) {
-            offlineLayout.setVisibility(View.VISIBLE);
+            coverLayout.setVisibility(View.VISIBLE);
         }
         Dialog dialog = new Dialog(this);
         dialog.setContentView(2131493089);
@@ -1746,14 +1746,14 @@ public class MainActivity extends k_2
     }
 
     /**
-     * Returns true when offline, after switching to the offline layout and showing the retry
+     * Returns true when offline, after switching to the cover layout and showing the retry
      * dialog. onCreate stops on true, so receivers and permission checks are skipped for that
      * launch.
      */
     public final boolean showNoInternetDialog() {
         if (!VpnAdsConfig.isNetworkConnected()) {
-            splashLayout.setVisibility(8);
-            offlineLayout.setVisibility(0);
+            mainLayout.setVisibility(8);
+            coverLayout.setVisibility(0);
             Toast.makeText(this, 2131821351, Toast.LENGTH_LONG).show();
             subscriptionPanel.setVisibility(8);
             findViewById(2131297116).setVisibility(8);
@@ -2056,18 +2056,18 @@ public class MainActivity extends k_2
     }
 
     /**
-     * On the splash with the offline layout showing, back closes the screen. When back is blocked
-     * on the splash, it returns to the splash layout until the countdown has started.
+     * On the splash with the cover layout showing, back closes the screen. When back is blocked
+     * on the splash, it returns to the main layout until the countdown has started.
      */
     @Override
     public final void onBackPressed() {
-        if (offlineLayout.getVisibility() == 0 && isSplashVisible) {
+        if (coverLayout.getVisibility() == 0 && isSplashVisible) {
             finish();
         }
-        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag()) {
+        if (coverLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag()) {
             if (!countdownStarted) {
-                offlineLayout.setVisibility(8);
-                splashLayout.setVisibility(0);
+                coverLayout.setVisibility(8);
+                mainLayout.setVisibility(0);
             }
             return;
         }
@@ -2220,8 +2220,8 @@ public class MainActivity extends k_2
         countryText = (TextView) findViewById(2131297538);
         TextView statsUpText = (TextView) findViewById(2131297679);
         TextView statsDownText = (TextView) findViewById(2131297680);
-        splashLayout = (RelativeLayout) findViewById(2131297090);
-        offlineLayout = (RelativeLayout) findViewById(2131297579);
+        mainLayout = (RelativeLayout) findViewById(2131297090);
+        coverLayout = (RelativeLayout) findViewById(2131297579);
         RelativeLayout tutLayout = (RelativeLayout) findViewById(2131297753);
         loadingPanel = (RelativeLayout) findViewById(2131297454);
         statusPanel = (LinearLayout) findViewById(2131297456);
@@ -2265,7 +2265,7 @@ public class MainActivity extends k_2
         // 106. onRequestPermissionsResult then continues to VPN consent or the main screen.
         if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             if (!VpnAdsConfig.db.readBoolean("terms_of_service")) {
-                offlineLayout.setVisibility(0);
+                coverLayout.setVisibility(0);
             }
             if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 j_2.a(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 106);
@@ -2363,7 +2363,7 @@ public class MainActivity extends k_2
         }
         // Leaving the screen while back is blocked on the splash, and no interstitial is showing,
         // runs task 7 500 ms later.
-        if (offlineLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
+        if (coverLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
             new Handler().postDelayed(new MainActivityTask(this, 7), 500L);
         }
         String.valueOf(InterstitialAdManager.adShowing);
@@ -2813,13 +2813,13 @@ public class MainActivity extends k_2
         VpnAdsConfig.refreshAdsData();
         if (isVpnConnected()) {
             // With the stored flag on (its default is true) and no active VPN network, nothing is
-            // set up, and the offline layout stays as it was.
+            // set up, and the cover layout stays as it was.
             if (VpnAdsConfig.db.preferences.getBoolean("Zm9yY2VfY2hlY2tfdnBuX2Nvbm5lY3RlZA==", true)
                     && !VpnAdsConfig.isVpnNetworkActive()) {
                 return;
             }
-            offlineLayout.setVisibility(8);
-            splashLayout.setVisibility(0);
+            coverLayout.setVisibility(8);
+            mainLayout.setVisibility(0);
             setupMainUi();
             // When either ad flag is on but the back-show flag is off, this returns early, which
             // also skips the "admobset_connect_acitivity" check below.
@@ -2843,8 +2843,8 @@ public class MainActivity extends k_2
             setupMainUi();
             return;
         }
-        splashLayout.setVisibility(8);
-        offlineLayout.setVisibility(0);
+        mainLayout.setVisibility(8);
+        coverLayout.setVisibility(0);
         VpnAdsConfig.connectAdLoader.load();
         VpnAdsConfig.readRetryDelay();
         // countdownStarted is static: set here, and cleared again by SplashCountdownTimer and the
