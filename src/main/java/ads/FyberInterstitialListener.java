@@ -95,12 +95,12 @@ public final class FyberInterstitialListener implements InterstitialListener {
             }
         }
 
-        // With tender offers on, DC is held back while adShownFlag is set. With them off, it is
+        // With tender offers on, DC waits while disconnectCountdownActive is set. Otherwise it is
         // shown at once.
         if (adUnit.equals(VpnAdsConfig.getAdsDcId())) {
             InterstitialAdManager.dcLoaded = true;
             if (VpnAdsConfig.isTenderOfferEnabled()) {
-                if (!MainActivity.adShownFlag) {
+                if (!MainActivity.disconnectCountdownActive) {
                     InterstitialAdManager dc = this.manager;
                     dc.getClass();
                     boolean shouldShowDc = VpnAdsConfig.db.readBoolean("ads_dc");

@@ -40,7 +40,7 @@ public final class InterstitialAdManager {
                 MainActivity.loadingDialog.dismiss();
             }
             // Mode three returns early, so in that mode the countdown timer keeps running and
-            // adShownFlag is not cleared.
+            // disconnectCountdownActive is not cleared.
             if (VpnAdsConfig.isConnectionModeThree()) {
                 VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
                 return;
@@ -50,10 +50,10 @@ public final class InterstitialAdManager {
                 ProxyServer.closeInstance();
             }
 
-            // adShownFlag is reset only when a countdown timer exists.
-            if (MainActivity.countdownTimer != null) {
-                MainActivity.countdownTimer.cancel();
-                MainActivity.adShownFlag = false;
+            // disconnectCountdownActive is reset only when a countdown timer exists.
+            if (MainActivity.disconnectCountdown != null) {
+                MainActivity.disconnectCountdown.cancel();
+                MainActivity.disconnectCountdownActive = false;
             }
         } catch (Exception ignored) {
         }

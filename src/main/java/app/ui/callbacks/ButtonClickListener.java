@@ -29,9 +29,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 MainActivity activity = (MainActivity) owner;
-                // The connection is stopped before the privacy dialog closes.
+                // The connection is stopped before the loading-ads dialog closes.
                 activity.stopConnection();
-                activity.privacyDialog.dismiss();
+                activity.loadingAdsDialog.dismiss();
                 break;
             case 1:
                 // Proxy details — copy link.

@@ -172,10 +172,10 @@ public final class MainActivityTask implements Runnable {
 			} else {
 				View view = mainActivity.getLayoutInflater().inflate(R.layout.dialog_loading_ads, null);
 				LockedDialog alertDialog = new LockedDialog(mainActivity);
-				mainActivity.privacyDialog = alertDialog;
+				mainActivity.loadingAdsDialog = alertDialog;
 				alertDialog.setCancelable(false);
-				mainActivity.privacyDialog.setCanceledOnTouchOutside(false);
-				mainActivity.privacyDialog.setOnCancelListener(
+				mainActivity.loadingAdsDialog.setCanceledOnTouchOutside(false);
+				mainActivity.loadingAdsDialog.setOnCancelListener(
 						new DialogCancelListener(mainActivity));
 				// Ad state is reset before a new ConnectAdLoader is created, so flags left from an
 				// earlier load do not count as loaded.
@@ -199,10 +199,10 @@ public final class MainActivityTask implements Runnable {
 				new Handler().postDelayed(new AdActivityTask(mainActivity, 2),
 						VpnAdsConfig.db.preferences.getLong("dGltZV9zdGFydF9hYw==", 1000));
 				int dialogTimeout = VpnAdsConfig.db.preferences.getInt("dGltZV9hZnRlcl9jb25uZWN0", 20000);
-				mainActivity.privacyDialog.setOnShowListener(
+				mainActivity.loadingAdsDialog.setOnShowListener(
 						new ShowTimeoutListener(mainActivity, dialogTimeout));
-				mainActivity.privacyDialog.setContentView(view);
-				mainActivity.privacyDialog.show();
+				mainActivity.loadingAdsDialog.setContentView(view);
+				mainActivity.loadingAdsDialog.show();
 			}
 			return;
 		case 15:

@@ -134,16 +134,16 @@ public final class MainClickListener implements View.OnClickListener {
 					// stored time (15000 ms by default) instead of 2000 ms.
 					noExitAd = 0;
 				}
-				if (!MainActivity.adShownFlag) {
+				if (!MainActivity.disconnectCountdownActive) {
 					// Any earlier timer is cancelled first, so only one countdown drives the
 					// dialog.
-					CountDownTimer countDownTimer = MainActivity.countdownTimer;
+					CountDownTimer countDownTimer = MainActivity.disconnectCountdown;
 					if (countDownTimer != null) {
 						countDownTimer.cancel();
-						MainActivity.adShownFlag = false;
+						MainActivity.disconnectCountdownActive = false;
 					}
 					long dialogTime = VpnAdsConfig.db.preferences.getInt("dGltZV9kaXNjb25uZWN0X3Zwbl9kaWFsb2c=", 15000);
-					MainActivity.countdownTimer = new SplashCountdownTimer(mainActivity, noExitAd == 0 ? dialogTime : defaultCountdown, 0).start();
+					MainActivity.disconnectCountdown = new SplashCountdownTimer(mainActivity, noExitAd == 0 ? dialogTime : defaultCountdown, 0).start();
 				}
 				// Restarts only when no ad is configured, the feature flag is off and connection
 				// mode three is active.

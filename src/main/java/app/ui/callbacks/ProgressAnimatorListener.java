@@ -38,13 +38,13 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
         int[] range = {0, 100};
         ProgressBar progressBar = this.progressBar;
         ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", range);
-        // Each run replaces the activity's blinkAnimator reference with the new animator.
-        activity.blinkAnimator = anim;
+        // Each run replaces the activity's dialogProgressAnimator reference with the new animator.
+        activity.dialogProgressAnimator = anim;
         anim.setDuration(this.duration);
-        activity.blinkAnimator.setInterpolator(new LinearInterpolator());
-        activity.blinkAnimator.addUpdateListener(new ProgressUpdateListener(activity, this.textView, progressBar, 1));
-        activity.blinkAnimator.addListener(new TitleRevealListener(activity, this.dialog));
-        activity.blinkAnimator.start();
+        activity.dialogProgressAnimator.setInterpolator(new LinearInterpolator());
+        activity.dialogProgressAnimator.addUpdateListener(new ProgressUpdateListener(activity, this.textView, progressBar, 1));
+        activity.dialogProgressAnimator.addListener(new TitleRevealListener(activity, this.dialog));
+        activity.dialogProgressAnimator.start();
     }
 
     @Override

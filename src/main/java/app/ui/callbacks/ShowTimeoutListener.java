@@ -25,7 +25,7 @@ public final class ShowTimeoutListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         MainActivity activity = this.activity;
-        LockedDialog dialog = activity.privacyDialog;
+        LockedDialog dialog = activity.loadingAdsDialog;
         ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
         TextView progressText = dialog.findViewById(R.id.loading_text);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(progressBar, "alpha", 0.0f, 1.0f);

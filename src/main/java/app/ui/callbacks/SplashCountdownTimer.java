@@ -44,7 +44,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
             case 0:
                 // The flag is cleared before the ad is shown, so it no longer reports a pending
                 // wait once the countdown has ended.
-                MainActivity.adShownFlag = false;
+                MainActivity.disconnectCountdownActive = false;
                 if (InterstitialAdManager.dcLoaded) {
                     InterstitialAdManager adManager = VpnAdsConfig.adManager;
                     ProtectDb db = VpnAdsConfig.db;
@@ -125,10 +125,10 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 ProtectDb db = VpnAdsConfig.db;
                 // The flag is set on every tick. If the VPN is down, the timer cancels itself and
                 // clears the flag again, and cancel keeps onFinish from running.
-                MainActivity.adShownFlag = true;
+                MainActivity.disconnectCountdownActive = true;
                 if (!MainActivity.isVpnConnected()) {
                     this.cancel();
-                    MainActivity.adShownFlag = false;
+                    MainActivity.disconnectCountdownActive = false;
                 }
                 if (!db.readBoolean("ads_loaded_before_disconnect")) {
                     VpnAdsConfig.isTenderOfferEnabled();

@@ -163,9 +163,9 @@ public class MainActivity extends k_2
      * cancel it with removeCallbacks before they start or show a connection, so it must stay the
      * same object that was posted.
      */
-    public static MainActivityTask pendingRunnable;
-    public static CountDownTimer countdownTimer;
-    public static boolean adShownFlag;
+    public static MainActivityTask splashTimeoutTask;
+    public static CountDownTimer disconnectCountdown;
+    public static boolean disconnectCountdownActive;
     public static boolean isForeground;
     public static boolean countdownStarted;
     /**
@@ -182,7 +182,7 @@ public class MainActivity extends k_2
      * applyTimeSkipConfig does nothing while it is true.
      */
     public static boolean isConnecting;
-    public static Handler handler;
+    public static Handler splashTimeoutHandler;
 
     public TextView downloadSpeedText;
     public TextView subtitleText;
@@ -222,9 +222,9 @@ public class MainActivity extends k_2
     public LinearLayout connectButton;
     public ConnectAdLoader connectAdLoader;
     public LinearLayout connectRing;
-    public ObjectAnimator blinkAnimator;
-    public RelativeLayout mainButton;
-    public LockedDialog privacyDialog;
+    public ObjectAnimator dialogProgressAnimator;
+    public RelativeLayout serverSelectButton;
+    public LockedDialog loadingAdsDialog;
     public RelativeLayout mainLayout;
     public RelativeLayout coverLayout;
     public RelativeLayout loadingPanel;
@@ -421,10 +421,10 @@ public class MainActivity extends k_2
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) label.getLayoutParams();
         int barWidth = bar.getWidth();
         int labelWidth = label.getWidth();
-        int progress = bar.getMax();
-        float ratio = (float) currentStep / progress;
-        int calc = (int) (barWidth * ratio);
-        int centered = calc - labelWidth / 2;
+        int max = bar.getMax();
+        float ratio = (float) currentStep / max;
+        int position = (int) (barWidth * ratio);
+        int centered = position - labelWidth / 2;
         int maxOffset = barWidth - labelWidth;
         int finalOffset;
         if (centered < 0) {
@@ -441,9 +441,9 @@ public class MainActivity extends k_2
     public static void showRatingDialog(Activity context) {
         // "hour_set_rate" holds the day of the month on which the dialog was last shown, so it
         // shows at most once per day. The same day number in a later month also matches.
-        int currentRateSet = VpnAdsConfig.db.readInt("hour_set_rate");
-        int dayKey = VpnAdsConfig.getDayOfMonth();
-        if (currentRateSet == dayKey) {
+        int lastShownDay = VpnAdsConfig.db.readInt("hour_set_rate");
+        int today = VpnAdsConfig.getDayOfMonth();
+        if (lastShownDay == today) {
             return;
         }
         D5.e_2 builder = new D5.e_2(context);
@@ -525,8 +525,8 @@ public class MainActivity extends k_2
             // and nothing is applied.
             int time = Integer.parseInt(rawTime);
 
-            int configKey = VpnAdsConfig.db.readInt("time_skip_config");
-            if (configKey == time) {
+            int appliedTime = VpnAdsConfig.db.readInt("time_skip_config");
+            if (appliedTime == time) {
                 return;
             }
 
@@ -561,8 +561,8 @@ public class MainActivity extends k_2
                 // new Handler() binds to the looper of the calling thread, so task 13 runs there
                 // 200 ms later.
                 Handler delayHandler = new Handler();
-                MainActivityTask defaultTask = new MainActivityTask(this, 13);
-                delayHandler.postDelayed(defaultTask, 200L);
+                MainActivityTask reconnectTask = new MainActivityTask(this, 13);
+                delayHandler.postDelayed(reconnectTask, 200L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -579,8 +579,8 @@ public class MainActivity extends k_2
             StoredServers.switchToRandom();
 
             Handler delayHandler = new Handler();
-            MainActivityTask defaultTask = new MainActivityTask(this, 15);
-            delayHandler.postDelayed(defaultTask, 200L);
+            MainActivityTask refreshTask = new MainActivityTask(this, 15);
+            delayHandler.postDelayed(refreshTask, 200L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -635,7 +635,7 @@ public class MainActivity extends k_2
             if (!VpnAdsConfig.isVpnNetworkActive()) {
                 stopConnection();
             }
-            adShownFlag = false;
+            disconnectCountdownActive = false;
             VpnAdsConfig.db.writeBoolean("ads_loaded_before_disconnect", false);
             VpnAdsConfig.db.writeBoolean("terms_of_service", true);
             D5.e_2 builder = new D5.e_2(this);
@@ -692,10 +692,10 @@ public class MainActivity extends k_2
         // From here on this is a fresh, user-started attempt. The splash-flow flag is cleared and
         // the pending splash task is cancelled, so that task cannot end this new attempt.
         VpnAdsConfig.updateRequested = false;
-        Handler pendingHandler = handler;
+        Handler pendingHandler = splashTimeoutHandler;
         if (pendingHandler != null) {
             try {
-                pendingHandler.removeCallbacks(pendingRunnable);
+                pendingHandler.removeCallbacks(splashTimeoutTask);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -881,10 +881,10 @@ public class MainActivity extends k_2
      */
     public final void showConnectedUi() {
         if (isVpnConnected() && !isAnyConnected() && !VpnAdsConfig.updateRequested) {
-            Handler pendingHandler = handler;
+            Handler pendingHandler = splashTimeoutHandler;
             if (pendingHandler != null) {
                 try {
-                    pendingHandler.removeCallbacks(pendingRunnable);
+                    pendingHandler.removeCallbacks(splashTimeoutTask);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1005,9 +1005,9 @@ public class MainActivity extends k_2
         // which is 90 * 1000 = 90000 ms. It is kept in the static fields so later connect paths
         // can cancel it.
         if (VpnAdsConfig.isConnectionModeThree()) {
-            handler = new Handler();
-            pendingRunnable = new MainActivityTask(this, 23);
-            handler.postDelayed(pendingRunnable,
+            splashTimeoutHandler = new Handler();
+            splashTimeoutTask = new MainActivityTask(this, 23);
+            splashTimeoutHandler.postDelayed(splashTimeoutTask,
                     VpnAdsConfig.db.preferences.getInt("dGltZV90ZXJtaW5hdGVfc3BsYXNoX3Zwbl9hbmc=", 90) * 1000L);
             String.valueOf(VpnAdsConfig.db.preferences.getInt("dGltZV90ZXJtaW5hdGVfc3BsYXNoX3Zwbl9hbmc=", 90) * 1000L);
         }
@@ -1033,10 +1033,10 @@ public class MainActivity extends k_2
         if (VpnAdsConfig.isConnectionModeThree() && !VpnAdsConfig.perAppProxy.isRunningAng() || VpnAdsConfig.updateRequested) {
             return;
         }
-        Handler pendingHandler = handler;
+        Handler pendingHandler = splashTimeoutHandler;
         if (pendingHandler != null) {
             try {
-                pendingHandler.removeCallbacks(pendingRunnable);
+                pendingHandler.removeCallbacks(splashTimeoutTask);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1127,13 +1127,13 @@ public class MainActivity extends k_2
             skip = !matched || VpnAdsConfig.isVpnNetworkActive();
         }
         if (!skip) {
-            View v1 = this.findViewById(2131297467);
-            View v2 = this.findViewById(2131297339);
-            if (v1 != null) {
-                v1.setVisibility(View.GONE);
+            View adArea = this.findViewById(2131297467);
+            View bottomArea = this.findViewById(2131297339);
+            if (adArea != null) {
+                adArea.setVisibility(View.GONE);
             }
-            if (v2 != null) {
-                v2.setVisibility(View.GONE);
+            if (bottomArea != null) {
+                bottomArea.setVisibility(View.GONE);
             }
             ProtectDb db = VpnAdsConfig.db;
         }
@@ -1182,8 +1182,8 @@ public class MainActivity extends k_2
         if (App.context.getSharedPreferences("YXBwX3ZhbHVlcw==", 0).getString("ZmlsZV9kZXRhaWxz", "").isEmpty()
                 && !VpnAdsConfig.db.readBoolean("SeversEmptyCheck")) {
             stopConnection();
-            String requestStored = "request_count" + VpnAdsConfig.getRequestKey();
-            VpnAdsConfig.db.writeInt(requestStored, 0);
+            String requestCountKey = "request_count" + VpnAdsConfig.getRequestKey();
+            VpnAdsConfig.db.writeInt(requestCountKey, 0);
             serverDialog = new LoadingDialog(this, "Receiving new servers...");
             serverDialog.setCancelable(false);
             if (serverDialog != null) {
@@ -1222,11 +1222,11 @@ public class MainActivity extends k_2
                     new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 16), 100L);
                 } else if (VpnAdsConfig.readBoolPrefOne()) {
                     OpenVPNService.g(App.context);
-                    String locCount = locationText.getText().toString().trim();
+                    String cityKey = locationText.getText().toString().trim();
                     ProtectDb countDb = VpnAdsConfig.db;
                     // Counts connect attempts per city name. showConnectedUi sets this counter
                     // back to 0.
-                    countDb.writeInt(locCount, countDb.readInt(locCount) + 1);
+                    countDb.writeInt(cityKey, countDb.readInt(cityKey) + 1);
                     StoredServers.switchToRandom();
                     refreshServerInfo();
                     startOpenVpn();
@@ -1302,9 +1302,9 @@ public class MainActivity extends k_2
                     new Handler().postDelayed(new MainActivityTask(this, 24), 100L);
                 } else if (VpnAdsConfig.readBoolPrefOne()) {
                     OpenVPNService.g(App.context);
-                    String locCount = locationText.getText().toString().trim();
+                    String cityKey = locationText.getText().toString().trim();
                     ProtectDb countDb = VpnAdsConfig.db;
-                    countDb.writeInt(locCount, countDb.readInt(locCount) + 1);
+                    countDb.writeInt(cityKey, countDb.readInt(cityKey) + 1);
                     StoredServers.switchToRandom();
                     refreshServerInfo();
                     startOpenVpn();
@@ -1524,18 +1524,18 @@ public class MainActivity extends k_2
     }
 
     /**
-     * After an ad closes, the privacy dialog and its blink animation are stopped, and the title
+     * After an ad closes, the loading-ads dialog and its progress animation are stopped, and the title
      * animation starts 1.2 s later. Every third call also prompts for a rating.
      */
     @Override
     public final void onAdDismissed() {
-        Dialog dialog = this.privacyDialog;
+        Dialog dialog = this.loadingAdsDialog;
         if (dialog != null && dialog.isShowing()) {
-            Animator animator = this.blinkAnimator;
+            Animator animator = this.dialogProgressAnimator;
             if (animator != null && animator.isRunning()) {
-                this.blinkAnimator.cancel();
+                this.dialogProgressAnimator.cancel();
             }
-            this.privacyDialog.dismiss();
+            this.loadingAdsDialog.dismiss();
         }
         titleText.setVisibility(0);
         Animation animation = AnimationUtils.loadAnimation(this, 2130772007);
@@ -2110,8 +2110,8 @@ public class MainActivity extends k_2
         VpnAdsConfig.db.writeBoolean("init_ads_sec", false);
         isAlive = true;
         VpnAdsConfig.rewardHostActivity = this;
-        String requestStored = "request_count" + VpnAdsConfig.getRequestKey();
-        VpnAdsConfig.db.writeInt(requestStored, 0);
+        String requestCountKey = "request_count" + VpnAdsConfig.getRequestKey();
+        VpnAdsConfig.db.writeInt(requestCountKey, 0);
         VpnAdsConfig.db.writeBoolean("last_update_configs_tired_check", false);
         VpnAdsConfig.db.writeBoolean("ads_loaded_after_connect", false);
         VpnAdsConfig.db.writeBoolean("ads_loaded_before_disconnect", false);
@@ -2174,9 +2174,9 @@ public class MainActivity extends k_2
         Configuration resourceConfiguration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Locale locale = new Locale(langCode);
-        int sdkVersionCheck = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         resourceConfiguration.setLocale(locale);
-        if (sdkVersionCheck > 24) {
+        if (sdkVersion > 24) {
             App.context.createConfigurationContext(resourceConfiguration);
         } else {
             resources.updateConfiguration(resourceConfiguration, displayMetrics);
@@ -2214,7 +2214,7 @@ public class MainActivity extends k_2
         powerIcon = (ImageView) findViewById(2131297493);
         centerView = findViewById(2131296489);
         flagIcon = (ImageView) findViewById(2131296830);
-        mainButton = (RelativeLayout) findViewById(2131297088);
+        serverSelectButton = (RelativeLayout) findViewById(2131297088);
         tapLayout = (RelativeLayout) findViewById(2131297685);
         locationText = (TextView) findViewById(2131296554);
         countryText = (TextView) findViewById(2131297538);
@@ -2276,9 +2276,9 @@ public class MainActivity extends k_2
             initMainScreen();
         }
         try {
-            Handler pendingHandler = handler;
+            Handler pendingHandler = splashTimeoutHandler;
             if (pendingHandler != null) {
-                pendingHandler.removeCallbacks(pendingRunnable);
+                pendingHandler.removeCallbacks(splashTimeoutTask);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2370,12 +2370,12 @@ public class MainActivity extends k_2
         if (!InterstitialAdManager.adShowing) {
             VpnAdsConfig.clearInterstitialListener();
         }
-        // When VpnAdsConfig.readStoredFlag() holds and the privacy dialog is open, leaving the screen aborts
+        // When VpnAdsConfig.readStoredFlag() holds and the loading-ads dialog is open, leaving the screen aborts
         // the attempt the same way onStopDisconnect does.
         if (VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
-            Dialog dialog = this.privacyDialog;
+            Dialog dialog = this.loadingAdsDialog;
             if (dialog != null && dialog.isShowing()) {
-                this.privacyDialog.dismiss();
+                this.loadingAdsDialog.dismiss();
                 VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
                 CountDownTimer timer = connectTimer;
                 if (timer != null) {
@@ -2491,8 +2491,8 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeBoolean("init_ads_sec", false);
             isAlive = true;
             VpnAdsConfig.rewardHostActivity = this;
-            String requestStored = "request_count" + VpnAdsConfig.getRequestKey();
-            VpnAdsConfig.db.writeInt(requestStored, 0);
+            String requestCountKey = "request_count" + VpnAdsConfig.getRequestKey();
+            VpnAdsConfig.db.writeInt(requestCountKey, 0);
             VpnAdsConfig.db.writeBoolean("last_update_configs_tired_check", false);
             VpnAdsConfig.db.writeBoolean("ads_loaded_after_connect", false);
             VpnAdsConfig.db.writeBoolean("ads_loaded_before_disconnect", false);
@@ -2787,7 +2787,7 @@ public class MainActivity extends k_2
         connectButton.setOnClickListener(new MainClickListener(this, 0));
         AppInitializer.init();
         String.valueOf(VpnAdsConfig.isConnectionModeOne());
-        mainButton.setOnClickListener(new MainClickListener(this, 1));
+        serverSelectButton.setOnClickListener(new MainClickListener(this, 1));
         readyLayout.setOnClickListener(new MainClickListener(this, 2));
         animateProgressBar(stepBar1);
         AnimationUtils.loadAnimation(this, 2130772017);
