@@ -144,7 +144,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Vector;
 
 import k.f_2;
 import k.i_2;
@@ -468,7 +467,6 @@ public class MainActivity extends k_2
      * "splash_time". A request key that is not numeric makes parseInt throw.
      */
     public static void showMainLayout(MainActivity mainActivity) {
-        ProtectDb db = VpnAdsConfig.db;
         if (mainActivity == null) {
             return;
         }
@@ -487,7 +485,6 @@ public class MainActivity extends k_2
      * check runs only once.
      */
     public static void showMainLayoutAlt(MainActivity mainActivity) {
-        ProtectDb db = VpnAdsConfig.db;
         if (mainActivity == null) {
             return;
         }
@@ -575,7 +572,6 @@ public class MainActivity extends k_2
      */
     public final void restartAfterDelay() {
         try {
-            ProtectDb db = VpnAdsConfig.db;
             StoredServers.switchToRandom();
 
             Handler delayHandler = new Handler();
@@ -593,7 +589,6 @@ public class MainActivity extends k_2
      * the user has to tap again.
      */
     public final void onConnectClick() {
-        ProtectDb db = VpnAdsConfig.db;
         if (ConnectAdLoader.pendingConnectShow) {
             ConnectAdLoader loader = VpnAdsConfig.connectAdLoader;
             loader.getClass();
@@ -655,7 +650,6 @@ public class MainActivity extends k_2
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ProtectDb db2 = VpnAdsConfig.db;
             return;
         }
         // A second tap during an attempt cancels it.
@@ -737,9 +731,7 @@ public class MainActivity extends k_2
      * panels instead. Callers pass 13000, 16000 or 20000 ms.
      */
     public final void startCountdown(int delay) {
-        ProtectDb db = VpnAdsConfig.db;
         String.valueOf(isTimerRunning);
-        boolean serviceFlag = OpenVPNService.K;
         String.valueOf(TunnelStatus.level == ConnectionStatus.LEVEL_CONNECTED);
         String.valueOf(TunnelStatus.isConnected());
         if (!isTimerRunning && !isOpenVpnConnected()) {
@@ -797,7 +789,6 @@ public class MainActivity extends k_2
      * Otherwise it marks the session opened and runs task 28 50 ms later on the main looper.
      */
     public final void handleVpnResult(Intent intent) {
-        ProtectDb db = VpnAdsConfig.db;
         if (!App.state.ready) {
             stopConnection();
             return;
@@ -1120,7 +1111,6 @@ public class MainActivity extends k_2
         // known country, they stay visible unless it matches one of the three coded values while
         // no VPN network is active.
         if (!simCountry.equals("null") && !simCountry.isEmpty()) {
-            int seed = CryptoUtils.seed;
             boolean matched = simCountry.equals(NativeUtils.From("aXI="))
                     || simCountry.equals(NativeUtils.From("SVI="))
                     || simCountry.equals(NativeUtils.From("SXI="));
@@ -1135,7 +1125,6 @@ public class MainActivity extends k_2
             if (bottomArea != null) {
                 bottomArea.setVisibility(View.GONE);
             }
-            ProtectDb db = VpnAdsConfig.db;
         }
         centerView.setVisibility(8);
         titleText.setText(2131820863);
@@ -1160,7 +1149,6 @@ public class MainActivity extends k_2
      * servers are stored, and then starts the tunnel for the active mode.
      */
     public final void startVpn(boolean primaryTask) {
-        ProtectDb db = VpnAdsConfig.db;
         String.valueOf(App.context.getSharedPreferences("bmV0d29ya3M=", 0).getInt("cHJvdG8=", 1));
         // Writing 1000 makes the next applyTimeSkipConfig call apply again, unless the time key is
         // also 1000.
@@ -1257,7 +1245,6 @@ public class MainActivity extends k_2
             }
             return;
         }
-        ProtectDb db = VpnAdsConfig.db;
         if (this.coverLayout.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -1551,7 +1538,6 @@ public class MainActivity extends k_2
      * EXITING, CONNECTRETRY and unknown states change nothing.
      */
     public final void updateConnectionStatus(String status) {
-        ProtectDb db = VpnAdsConfig.db;
         if (status != null) {
             int which;
             switch (status) {
@@ -1639,7 +1625,6 @@ public class MainActivity extends k_2
                 case "CONNECTED": {
                     setStatusText("connected");
                     setupConnectedState();
-                    ProtectDb db = VpnAdsConfig.db;
                     break;
                 }
                 case "RECONNECTING":
@@ -1670,7 +1655,6 @@ public class MainActivity extends k_2
                 case "AUTH_FAILED":
                 case "AUTH":
                 case "WAIT": {
-                    ProtectDb db = VpnAdsConfig.db;
                     break;
                 }
                 default:
@@ -1778,9 +1762,6 @@ public class MainActivity extends k_2
      * including a stored id that is not numeric, stops the launch, and the error is only printed.
      */
     public final void connectWithConfig() {
-        boolean serviceFlag = OpenVPNService.K;
-        Vector logs = TunnelStatus.logs;
-        ProtectDb db = VpnAdsConfig.db;
         try {
             SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", 0);
             int id = Integer.parseInt(prefs.getString("aWQ=", "0"));
@@ -1898,7 +1879,6 @@ public class MainActivity extends k_2
         VpnAdsConfig.db.writeInt("openvpn_runner", Integer.parseInt(VpnAdsConfig.getTimeKey()));
         App appContext = App.context;
         String tunnelConfig = VpnAdsConfig.db.readTunnelConfig();
-        boolean serviceFlag = OpenVPNService.K;
         // A running helper tunnel is stopped before the new session starts.
         if (TunnelStatus.isConnected()) {
             StoredServers.stopAll(appContext);
@@ -1939,7 +1919,6 @@ public class MainActivity extends k_2
             }
             if (isOpenVpnConnected()) {
                 SystemUtil.stopNetworkProcess();
-                ProtectDb db = VpnAdsConfig.db;
                 if (OpenVPNService.f()) {
                     OpenVPNService.g(App.context);
                 }
@@ -2076,7 +2055,6 @@ public class MainActivity extends k_2
         if (timer != null) {
             timer.cancel();
             isTimerRunning = false;
-            ProtectDb db = VpnAdsConfig.db;
         }
         // Leaving the screen also stops any tunnel started by the splash flow.
         isAlive = false;
@@ -2194,7 +2172,6 @@ public class MainActivity extends k_2
                     getPackageManager().getApplicationInfo(getPackageName(), 128).metaData
                             .putString("com.google.android.gms.ads.APPLICATION_ID", VpnAdsConfig.getAdmobId(false));
                 } catch (Exception e) {
-                    ProtectDb db = VpnAdsConfig.db;
                     e.printStackTrace();
                 }
             }
@@ -2288,7 +2265,6 @@ public class MainActivity extends k_2
         n0.b_2.a(this).b(v2rayStateReceiver, new IntentFilter("connectionStateV2ray"));
         n0.b_2.a(this).b(hydraStateReceiver, new IntentFilter("connectionStateHydra"));
         String.valueOf(NativeUtils.iDd(App.context));
-        ProtectDb protectDb = VpnAdsConfig.db;
         NativeUtils.Load(App.context);
         if (!VpnAdsConfig.db.readBoolean("notification_dimiss_ever")) {
             try {
@@ -2319,8 +2295,6 @@ public class MainActivity extends k_2
             ad.destroy();
         }
         isAlive = false;
-        ProtectDb db = VpnAdsConfig.db;
-        boolean serviceFlag = OpenVPNService.K;
         if (TunnelStatus.isConnected() && !isOpenVpnConnected()) {
             OpenVPNService.g(App.context);
             if (isOpenVpnConnected()) {
@@ -2414,7 +2388,6 @@ public class MainActivity extends k_2
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ProtectDb db = VpnAdsConfig.db;
         if (requestCode == 106) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 if (VpnService.prepare(this) != null) {
@@ -2450,10 +2423,8 @@ public class MainActivity extends k_2
         // runs 200 ms later.
         if (titleText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.M.equals("CONNECTED")) {
             new Handler().postDelayed(new MainActivityTask(this, 0), 200L);
-            ProtectDb db = VpnAdsConfig.db;
         }
         if (titleText.getText().toString().equals(getString(2131820805)) && isVpnConnected()) {
-            ProtectDb db = VpnAdsConfig.db;
             showConnectingState(true);
         }
         if (!VpnAdsConfig.connectStarted) {
@@ -2541,7 +2512,6 @@ public class MainActivity extends k_2
     public final void onStart() {
         super.onStart();
         isAlive = true;
-        ProtectDb db = VpnAdsConfig.db;
     }
 
     /**
@@ -2554,7 +2524,6 @@ public class MainActivity extends k_2
         if (!isVpnConnected()) {
             isAlive = false;
         }
-        ProtectDb db = VpnAdsConfig.db;
         onStopDisconnect();
     }
 
@@ -2593,7 +2562,6 @@ public class MainActivity extends k_2
     public final void refreshServerInfo() {
         SharedPreferences sharedPreferences = getSharedPreferences("bmV0d29ya3M=", 0);
         String storedCity = sharedPreferences.getString("Y2l0eQ==", "Qk9TVE9O");
-        int seed = CryptoUtils.seed;
         cityName = NativeUtils.From(storedCity);
         countryName = NativeUtils.From(sharedPreferences.getString("Y291bnRyeQ==", "VVNB"));
         countryFlag = NativeUtils.From(sharedPreferences.getString("aW1hZ2U=", "dW5pdGVkc3RhdGVz"));
@@ -2737,7 +2705,6 @@ public class MainActivity extends k_2
         // whether a VPN is still reported up.
         if (VpnAdsConfig.db.readBoolean("newServer")) {
             VpnAdsConfig.db.writeBoolean("newServer", false);
-            boolean serviceFlag = OpenVPNService.K;
             stopConnection();
             connectButton.setEnabled(false);
             new Handler().postDelayed(new MainActivityTask(this, 9), 1500L);
@@ -2763,7 +2730,6 @@ public class MainActivity extends k_2
                     getPackageManager().getApplicationInfo(getPackageName(), 128).metaData
                             .putString("com.google.android.gms.ads.APPLICATION_ID", VpnAdsConfig.getAdmobId(false));
                 } catch (Exception e) {
-                    ProtectDb db = VpnAdsConfig.db;
                     e.printStackTrace();
                 }
             }
@@ -2864,7 +2830,6 @@ public class MainActivity extends k_2
     public final void showUpdateDialog() {
         if (VpnAdsConfig.db.readBoolean("update_dialog")) {
             String rawTitle = VpnAdsConfig.db.readString("update_title");
-            int seed = CryptoUtils.seed;
             String title = NativeUtils.From(rawTitle);
             String message = NativeUtils.From(VpnAdsConfig.db.readString("update_message"));
             String link = NativeUtils.From(VpnAdsConfig.db.readString("update_link"));
