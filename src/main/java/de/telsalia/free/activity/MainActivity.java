@@ -109,7 +109,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.n_2;
-import com.flurry.service.logger.ConnectionStatus;
 import com.fyber.fairbid.ads.Interstitial;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.google.android.gms.ads.AdLoader;
@@ -731,9 +730,6 @@ public class MainActivity extends k_2
      * panels instead. Callers pass 13000, 16000 or 20000 ms.
      */
     public final void startCountdown(int delay) {
-        String.valueOf(isTimerRunning);
-        String.valueOf(TunnelStatus.level == ConnectionStatus.LEVEL_CONNECTED);
-        String.valueOf(TunnelStatus.isConnected());
         if (!isTimerRunning && !isOpenVpnConnected()) {
             if (VpnAdsConfig.updateRequested) {
                 return;
@@ -793,7 +789,6 @@ public class MainActivity extends k_2
             stopConnection();
             return;
         }
-        String.valueOf(intent != null ? intent.getLongExtra("result", 0L) : 0L);
         VpnAdsConfig.perAppProxy.startV2Ray(App.context, true, true);
         VpnAdsConfig.sessionOpened = true;
         new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 28), 50L);
@@ -1341,7 +1336,6 @@ public class MainActivity extends k_2
         // the last load.
         if (Integer.parseInt(VpnAdsConfig.getRequestKey()) == VpnAdsConfig.db.readInt("lastMinLoadNativeAd")) {
             VpnAdsConfig.getRequestKey();
-            String.valueOf(VpnAdsConfig.db.readInt("lastMinLoadNativeAd"));
             return;
         }
         if (VpnAdsConfig.db.readBoolean("admob_is_native") && !VpnAdsConfig.db.readString("admob_native").isEmpty()) {
@@ -1783,7 +1777,6 @@ public class MainActivity extends k_2
             String fullProfile = VpnAdsConfig.readBoolPrefOne()
                     ? profileText + "\n" + CryptoUtils.decrypt(connected.setupConnectionInfo(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value
                     .replace("XXX", " ") + " " + VpnAdsConfig.db.readInt("bG9jYWxwb3J0") : profileText;
-            String.valueOf(id);
             // The server list goes before the profile, separated by a newline.
             TunnelLauncher.launch(this, serverList + "\n" + fullProfile, regionName, userValue, passValue);
         } catch (Exception e) {
@@ -2340,7 +2333,6 @@ public class MainActivity extends k_2
         if (coverLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag() && !InterstitialAdManager.adShowing) {
             new Handler().postDelayed(new MainActivityTask(this, 7), 500L);
         }
-        String.valueOf(InterstitialAdManager.adShowing);
         if (!InterstitialAdManager.adShowing) {
             VpnAdsConfig.clearInterstitialListener();
         }
@@ -2752,7 +2744,6 @@ public class MainActivity extends k_2
         new Handler().postDelayed(new MainActivityTask(this, 1), 100L);
         connectButton.setOnClickListener(new MainClickListener(this, 0));
         AppInitializer.init();
-        String.valueOf(VpnAdsConfig.isConnectionModeOne());
         serverSelectButton.setOnClickListener(new MainClickListener(this, 1));
         readyLayout.setOnClickListener(new MainClickListener(this, 2));
         animateProgressBar(stepBar1);
