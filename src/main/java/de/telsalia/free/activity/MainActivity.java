@@ -75,8 +75,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -92,6 +94,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -841,12 +844,12 @@ public class MainActivity extends k_2
      */
     public void OpenTelegram(View view) {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(2131493086);
         ((RatingBar) dialog.findViewById(2131297459)).setOnRatingBarChangeListener(new RatingDialogListener(this, 0));
         ((LinearLayout) dialog.findViewById(2131296507)).setOnClickListener(new ClickDispatcher(dialog, 2));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -899,9 +902,9 @@ public class MainActivity extends k_2
                 now.setTimeInMillis(currentTime);
                 // Field 6 is Calendar.DAY_OF_YEAR. The year is not compared, so the same day a
                 // year later counts as the same day.
-                int currentDay = now.get(6);
+                int currentDay = now.get(Calendar.DAY_OF_YEAR);
                 now.setTimeInMillis(savedDayTs);
-                int savedDay = now.get(6);
+                int savedDay = now.get(Calendar.DAY_OF_YEAR);
                 int dailyAdCount = VpnAdsConfig.db.preferences.getInt("ShowDailyAdCount", 0);
                 // Daily show count. A new day, or no stored timestamp, restarts the count at 1 and
                 // clears the promo flag. The 16th show on the same day sets "admobDailyPromo".
@@ -1369,7 +1372,7 @@ public class MainActivity extends k_2
         Task task;
         if (wrapper.a == null) {
             Object[] emptyArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore",
                         L0.n_2.e(logger.c, "Play Store app is either not installed or not the official version", emptyArgs));
             }
@@ -1399,7 +1402,7 @@ public class MainActivity extends k_2
                     L0.n_2 delegateLogger = delegate.b;
                     Object[] noArgs = new Object[0];
                     delegateLogger.getClass();
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", L0.n_2.e(delegateLogger.c, "Already connected to the service.", noArgs));
                     }
                 }
@@ -1418,8 +1421,8 @@ public class MainActivity extends k_2
     public final void animateProgressBar(ProgressBar bar) {
         ValueAnimator animator = this.progressAnimator;
         animator.setDuration(1000L);
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new AnimationUpdateListener(bar, 0));
         animator.start();
     }
@@ -1694,7 +1697,7 @@ public class MainActivity extends k_2
      */
     public final void onRatingSubmitted(RatingBar ratingBar) {
         if (ratingBar.getRating() < 3.9) {
-            Toast.makeText(this, 2131821630, 0).show();
+            Toast.makeText(this, 2131821630, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -1715,7 +1718,7 @@ public class MainActivity extends k_2
         Dialog dialog = new Dialog(this);
         dialog.setContentView(2131493089);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View approveButton = (LinearLayout) dialog.findViewById(2131296502);
         View cancelButton = (LinearLayout) dialog.findViewById(2131296503);
         approveButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
@@ -2002,14 +2005,14 @@ public class MainActivity extends k_2
             return;
         }
         if (requestCode == 102) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 initMainScreen();
             } else {
                 showVpnPermissionDialog();
             }
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (VpnAdsConfig.updateRequested) {
                 startVpnAfterPermission();
             } else {
@@ -2023,7 +2026,7 @@ public class MainActivity extends k_2
             }
             stopConnection();
             showDisconnectedState();
-            Toast.makeText(this, "Permission Deny !! ", 0).show();
+            Toast.makeText(this, "Permission Deny !! ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2112,9 +2115,9 @@ public class MainActivity extends k_2
         // Field 11 is Calendar.HOUR_OF_DAY. Load requests are counted per clock hour, and the 11th
         // request in the same hour sets "admobViewMax". The date is not compared, so the same hour
         // on another day continues the count.
-        int currentHour = calendar.get(11);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         calendar.setTimeInMillis(savedTime);
-        int savedHour = calendar.get(11);
+        int savedHour = calendar.get(Calendar.HOUR_OF_DAY);
         int requestCount = VpnAdsConfig.db.preferences.getInt("RequestLoadAd", 0);
         if (savedTime != 0L && currentHour == savedHour) {
             int newCount = requestCount + 1;
@@ -2162,7 +2165,7 @@ public class MainActivity extends k_2
         if (!VpnAdsConfig.getAdmobId(true).isEmpty()) {
             if (VpnAdsConfig.db.readBoolean("admob_change_meta")) {
                 try {
-                    getPackageManager().getApplicationInfo(getPackageName(), 128).metaData
+                    getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData
                             .putString("com.google.android.gms.ads.APPLICATION_ID", VpnAdsConfig.getAdmobId(false));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2233,11 +2236,11 @@ public class MainActivity extends k_2
         int sdk = Build.VERSION.SDK_INT;
         // On API 33 and above without notification permission, the request goes first with code
         // 106. onRequestPermissionsResult then continues to VPN consent or the main screen.
-        if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             if (!VpnAdsConfig.db.readBoolean("terms_of_service")) {
                 coverLayout.setVisibility(0);
             }
-            if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 j_2.a(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 106);
             }
         } else if (VpnService.prepare(this) != null) {
@@ -2381,7 +2384,7 @@ public class MainActivity extends k_2
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 106) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (VpnService.prepare(this) != null) {
                     showVpnPermissionDialog();
                 } else {
@@ -2389,7 +2392,7 @@ public class MainActivity extends k_2
                 }
             } else {
                 if (!VpnAdsConfig.db.readBoolean("one_time_request_notification")) {
-                    Toast.makeText(this, "Need permission to send notifications.", 0).show();
+                    Toast.makeText(this, "Need permission to send notifications.", Toast.LENGTH_SHORT).show();
                 }
                 if (VpnService.prepare(this) != null) {
                     showVpnPermissionDialog();
@@ -2539,8 +2542,8 @@ public class MainActivity extends k_2
         ProgressBar bar = stepBar5;
         ValueAnimator animator = this.progressAnimator;
         animator.setDuration(35000L);
-        animator.setRepeatMode(1);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new AnimationUpdateListener(bar, 1));
         animator.start();
         new Handler().postDelayed(new DelayedMainAction(this, 2), 100L);
@@ -2701,10 +2704,10 @@ public class MainActivity extends k_2
             connectButton.setEnabled(false);
             new Handler().postDelayed(new MainActivityTask(this, 9), 1500L);
             if (isVpnConnected()) {
-                Toast.makeText(this, 2131820806, 0).show();
+                Toast.makeText(this, 2131820806, Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new MainActivityTask(this, 10), 1000L);
             } else {
-                Toast.makeText(this, 2131820806, 0).show();
+                Toast.makeText(this, 2131820806, Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new MainActivityTask(this, 12), 1000L);
             }
         }
@@ -2719,7 +2722,7 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeBoolean("admobFirstInit", true);
             if (VpnAdsConfig.db.readBoolean("admob_change_meta")) {
                 try {
-                    getPackageManager().getApplicationInfo(getPackageName(), 128).metaData
+                    getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData
                             .putString("com.google.android.gms.ads.APPLICATION_ID", VpnAdsConfig.getAdmobId(false));
                 } catch (Exception e) {
                     e.printStackTrace();
