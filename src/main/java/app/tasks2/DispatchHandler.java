@@ -66,29 +66,29 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
                     return;
                 }
-                catch(Exception exception1) {
+                catch(Exception exception) {
                     VpnAdsConfig.db.writeString("", "null");
-                    exception1.printStackTrace();
+                    exception.printStackTrace();
                     return;
                 }
             case 3: {
-                String strig2;
+                String country;
                 String strig;
-                String strig3;
-                boolean mfd;
+                String address;
+                boolean vpnActive;
                 try {
                     if(str.isEmpty() || !VpnAdsConfig.isValidJson(str)) {
                         return;
                     }
 
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject json = new JSONObject(str);
                     ProtectDb protectDb = VpnAdsConfig.db;
-                    int str2 = CryptoUtils.mode;
-                    String ccc = NativeUtils.From("");
-                    strig2 = jSONObject.getString(protectDb.preferences.getString("json_ip_info", ccc));
-                    strig = jSONObject.getString(NativeUtils.From(""));
-                    strig3 = jSONObject.getString(NativeUtils.From(""));
-                    mfd = VpnAdsConfig.isVpnNetworkActive();
+                    int cryptoMode = CryptoUtils.mode;
+                    String defaultCountryKey = NativeUtils.From("");
+                    country = json.getString(protectDb.preferences.getString("json_ip_info", defaultCountryKey));
+                    strig = json.getString(NativeUtils.From(""));
+                    address = json.getString(NativeUtils.From(""));
+                    vpnActive = VpnAdsConfig.isVpnNetworkActive();
                 }
                 catch(Exception exception) {
                     VpnAdsConfig.db.writeString("", "null");
@@ -98,22 +98,22 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
                 ConnectedVpnActivity connectedVpnActivity = VpnAdsConfig.vpnActivity;
                 try {
-                    if(mfd) {
+                    if(vpnActive) {
                         VpnAdsConfig.db.writeString("", "null");
-                        VpnAdsConfig.db.writeString(String.valueOf(CryptoUtils.decrypt(connectedVpnActivity.setupConnectionInfo(1), "")), NativeUtils.create(strig3));
+                        VpnAdsConfig.db.writeString(String.valueOf(CryptoUtils.decrypt(connectedVpnActivity.setupConnectionInfo(1), "")), NativeUtils.create(address));
                     }
                     else {
-                        VpnAdsConfig.db.writeString("", strig2);
-                        VpnAdsConfig.db.writeString(String.valueOf(CryptoUtils.decrypt(connectedVpnActivity.setupConnectionInfo(1), "")), NativeUtils.create(strig3));
+                        VpnAdsConfig.db.writeString("", country);
+                        VpnAdsConfig.db.writeString(String.valueOf(CryptoUtils.decrypt(connectedVpnActivity.setupConnectionInfo(1), "")), NativeUtils.create(address));
                     }
 
                     VpnAdsConfig.db.writeString("", strig);
                     if(!MainActivity.isTunnelActive()) {
-                        VpnAdsConfig.db.writeString("country_ip_real", strig2);
-                        VpnAdsConfig.db.writeString("address_ip_real", strig3);
+                        VpnAdsConfig.db.writeString("country_ip_real", country);
+                        VpnAdsConfig.db.writeString("address_ip_real", address);
                     }
 
-                    if(!strig2.isEmpty() && !strig2.equals(NativeUtils.From("")) && !strig2.equals(NativeUtils.From("")) && !strig2.equals(NativeUtils.From(""))) {
+                    if(!country.isEmpty() && !country.equals(NativeUtils.From("")) && !country.equals(NativeUtils.From("")) && !country.equals(NativeUtils.From(""))) {
                         VpnAdsConfig.db.readString("");
                         return;
                     }
@@ -131,11 +131,11 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
         }
         try {
             MainActivity.isSplashVisible = false;
-            String str3 = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), str));
-            byte[] value = Base64.decode(str3, 0);
-            String decodedValue = new String(value);
-            boolean temp = !MainActivity.isTunnelActive();
-            VpnAdsConfig.applyServerConfig(decodedValue, temp);
+            String decrypted = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), str));
+            byte[] configBytes = Base64.decode(decrypted, 0);
+            String configJson = new String(configBytes);
+            boolean tunnelInactive = !MainActivity.isTunnelActive();
+            VpnAdsConfig.applyServerConfig(configJson, tunnelInactive);
         } catch (Exception exception) {
             VpnAdsConfig.requestConfigUpdate(ConfigSource.fallback());
             exception.printStackTrace();
@@ -144,7 +144,7 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        MainActivity mainActivity2 = MainActivity.instance;
+        MainActivity mainActivity = MainActivity.instance;
         int errorCode = formError.getErrorCode();
         String message = formError.getMessage();
         Log.e("GOOGLE GDP", errorCode + ": " + message);

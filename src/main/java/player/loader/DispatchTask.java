@@ -80,13 +80,13 @@ public final class DispatchTask implements Runnable{
                 int size = serverEntries.size();
                 // The list must not be empty, because Executors rejects a pool size of 0. At most
                 // 10 pings run at once, e.g. 25 servers share 10 threads.
-                ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(Math.min(size, 10));
-                ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(newFixedThreadPool);
-                ArrayList<Future> arrayList = new ArrayList<>();
+                ExecutorService pool = Executors.newFixedThreadPool(Math.min(size, 10));
+                ExecutorCompletionService completionService = new ExecutorCompletionService(pool);
+                ArrayList<Future> futures = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(executorCompletionService.submit(new ServerPingTask(configurator, serverEntries, i)));
+                    futures.add(completionService.submit(new ServerPingTask(configurator, serverEntries, i)));
                 }
-                long currentTimeMillis = System.currentTimeMillis();
+                long startMillis = System.currentTimeMillis();
                 int completed = 0;
                 ServersListActivity serversListActivity = (ServersListActivity) configurator.listActivity;
 
@@ -94,11 +94,11 @@ public final class DispatchTask implements Runnable{
                 // runOnUiThread.
                 while (completed < size) {
                     // Break if 3s elapsed
-                    if (System.currentTimeMillis() - currentTimeMillis >= 3000) break;
+                    if (System.currentTimeMillis() - startMillis >= 3000) break;
 
                     try {
                         // Wait for next finished ping
-                        Future<int[]> future = executorCompletionService.poll(100, TimeUnit.MILLISECONDS);
+                        Future<int[]> future = completionService.poll(100, TimeUnit.MILLISECONDS);
                         if (future == null) continue;
                         // A failed or timed-out future still counts as completed, so the loop can
                         // end once every future has been polled.
@@ -127,12 +127,12 @@ public final class DispatchTask implements Runnable{
                 }
                 // Pings still running after the deadline are interrupted, and their entries keep
                 // their previous ping.
-                for (Future future : arrayList) {
+                for (Future future : futures) {
                     if (!future.isDone()) {
                         future.cancel(true);
                     }
                 }
-                newFixedThreadPool.shutdownNow();
+                pool.shutdownNow();
 
                 // Sorting and the final refresh run even when the deadline cut the pings short.
                 Collections.sort(serverEntries, new SortComparator(1));

@@ -26,14 +26,14 @@ public final class RequestLine {
   public String toString() {
     switch(kind) {
       case 1:
-        StringBuilder k = new StringBuilder("RequestLine{method='");
-        k
+        StringBuilder text = new StringBuilder("RequestLine{method='");
+        text
             .append(method);
-        k.append("', path='");
-        k.append(path);
-        k.append("', version='");
+        text.append("', path='");
+        text.append(path);
+        text.append("', version='");
         // Appends the version and the closing "'}" to finish the text.
-        return StringBuilders.appendToString(k,
+        return StringBuilders.appendToString(text,
             version, "'}");
     }
     return super.toString();
