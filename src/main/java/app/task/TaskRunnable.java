@@ -133,9 +133,9 @@ public final class TaskRunnable implements Runnable {
      * chosen branch cannot go stale before e is set.
      */
     private void reportWorkerResult() {
-        ConstraintTrackingWorker worker1 = (ConstraintTrackingWorker) this.owner;
-        synchronized (worker1.c) {
-            if (worker1.d) {
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.owner;
+        synchronized (worker.c) {
+            if (worker.d) {
                 ((ConstraintTrackingWorker) this.owner).e.set(new androidx.work.o_2());
             } else {
                 ((ConstraintTrackingWorker) this.owner).e.setFuture((ObservableFuture) this.payload);
@@ -149,44 +149,44 @@ public final class TaskRunnable implements Runnable {
             // Drains queued tasks; after 16 in a row, hands itself back to the underlying dispatcher if it asks for it.
             case 0: {
                 int i = 0;
-                LimitedDispatcher dispatcher1;
-                BaseDispatcher dispatcher2;
+                LimitedDispatcher limitedDispatcher;
+                BaseDispatcher baseDispatcher;
                 while (true) {
                     // A throwing task is reported to CoroutineLog and draining goes on. It neither
                     // ends this worker nor gives up its slot.
                     try {
                         ((Runnable) this.payload).run();
-                    } catch (Throwable throwable3) {
-                        CoroutineLog.handleException(EmptyContext.INSTANCE, throwable3);
+                    } catch (Throwable throwable) {
+                        CoroutineLog.handleException(EmptyContext.INSTANCE, throwable);
                     }
-                    dispatcher1 = (LimitedDispatcher) this.owner;
-                    Runnable obj2 = dispatcher1.takeNextTask();
+                    limitedDispatcher = (LimitedDispatcher) this.owner;
+                    Runnable next = limitedDispatcher.takeNextTask();
                     // A null means the queue was empty, and takeNextTask has already released this
                     // worker's slot.
-                    if (obj2 == null) {
+                    if (next == null) {
                         return;
                     }
-                    this.payload = obj2;
+                    this.payload = next;
                     // i is never reset. After 16 tasks the dispatcher is asked after every further
                     // task. While isDispatchNeeded() stays false, the loop keeps running tasks
                     // inline.
                     if (++i < 16) {
                         continue;
                     }
-                    dispatcher2 = dispatcher1.dispatcher;
-                    if (dispatcher2.isDispatchNeeded()) {
+                    baseDispatcher = limitedDispatcher.dispatcher;
+                    if (baseDispatcher.isDispatchNeeded()) {
                         break;
                     }
                 }
                 // Resubmitted with payload already set to the next task and the slot still held,
                 // so the queue order and the worker count stay unchanged.
-                dispatcher2.dispatch(dispatcher1, this);
+                baseDispatcher.dispatch(limitedDispatcher, this);
                 return;
             }
             case 1: {
                 try {
                     ((EventDispatcher) this.owner).queue.put((EventRecord) this.payload);
-                } catch (InterruptedException exception2) {
+                } catch (InterruptedException exception) {
                     // The interrupt flag is restored so later blocking calls on this thread see
                     // it. The record is not queued.
                     Thread.currentThread().interrupt();
@@ -195,29 +195,29 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 // The watcher is detached before the icon animation starts.
-                EndIconListener listener2 = (EndIconListener) this.owner;
-                ClearTextWatcher textWatcher2 = ((ClearTextIconDelegate) listener2.delegate).textWatcher;
-                ((EditText) this.payload).removeTextChangedListener(textWatcher2);
-                ((ClearTextIconDelegate) listener2.delegate).animateIcon(true);
+                EndIconListener listener = (EndIconListener) this.owner;
+                ClearTextWatcher textWatcher = ((ClearTextIconDelegate) listener.delegate).textWatcher;
+                ((EditText) this.payload).removeTextChangedListener(textWatcher);
+                ((ClearTextIconDelegate) listener.delegate).animateIcon(true);
                 return;
             }
             case 3: {
                 boolean popupShowing = ((AutoCompleteTextView) this.payload).isPopupShowing();
                 // popupShowing is stored only after updateEndIcon runs, so during that call the
                 // field still holds the previous state.
-                IconTextWatcher watcher3 = (IconTextWatcher) this.owner;
-                ((DropdownIconDelegate) watcher3.delegate).updateEndIcon(popupShowing);
-                ((DropdownIconDelegate) watcher3.delegate).popupShowing = popupShowing;
+                IconTextWatcher watcher = (IconTextWatcher) this.owner;
+                ((DropdownIconDelegate) watcher.delegate).updateEndIcon(popupShowing);
+                ((DropdownIconDelegate) watcher.delegate).popupShowing = popupShowing;
                 return;
             }
             case 4: {
-                IconTextWatcher textWatcher4 = ((DropdownIconDelegate) ((EndIconListener) this.owner).delegate).textWatcher;
-                ((AutoCompleteTextView) this.payload).removeTextChangedListener(textWatcher4);
+                IconTextWatcher textWatcher = ((DropdownIconDelegate) ((EndIconListener) this.owner).delegate).textWatcher;
+                ((AutoCompleteTextView) this.payload).removeTextChangedListener(textWatcher);
                 return;
             }
             case 5: {
-                IconTextWatcher textWatcher5 = ((PasswordToggleIconDelegate) ((EndIconListener) this.owner).delegate).textWatcher;
-                ((EditText) this.payload).removeTextChangedListener(textWatcher5);
+                IconTextWatcher textWatcher = ((PasswordToggleIconDelegate) ((EndIconListener) this.owner).delegate).textWatcher;
+                ((EditText) this.payload).removeTextChangedListener(textWatcher);
                 return;
             }
             case 6: {
@@ -285,9 +285,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     ((Runnable) this.payload).run();
-                } catch (Throwable throwable3) {
+                } catch (Throwable throwable) {
                     // Anything the task throws goes to errorHandler instead of ending the thread.
-                    policyHolder.errorHandler.handle(throwable3);
+                    policyHolder.errorHandler.handle(throwable);
                 }
                 return;
             }
@@ -312,41 +312,41 @@ public final class TaskRunnable implements Runnable {
                         // startWork() throws, the exception is set on resultFuture, and in the
                         // first case the worker never starts.
                         androidx.work.s_2.d().a(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) this.owner).workSpec.workerClassName);
-                        WorkerRunner workerRunner3 = (WorkerRunner) this.owner;
+                        WorkerRunner workerRunner = (WorkerRunner) this.owner;
                         // resultFuture then follows the future returned by startWork().
-                        workerRunner3.resultFuture.setFuture(workerRunner3.worker.startWork());
-                    } catch (Throwable throwable6) {
-                        ((WorkerRunner) this.owner).resultFuture.setException(throwable6);
+                        workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
+                    } catch (Throwable throwable) {
+                        ((WorkerRunner) this.owner).resultFuture.setException(throwable);
                     }
                 }
                 return;
             }
             case 14: {
                 String workDescription = (String) this.payload;
-                WorkerRunner workerRunner5 = (WorkerRunner) this.owner;
+                WorkerRunner workerRunner = (WorkerRunner) this.owner;
                 try {
-                    androidx.work.q_2 result2 = (androidx.work.q_2) workerRunner5.resultFuture.get();
+                    androidx.work.q_2 result = (androidx.work.q_2) workerRunner.resultFuture.get();
                     // A null result leaves result at its previous value and is only logged.
-                    if (result2 == null) {
-                        androidx.work.s_2.d().b(WorkerRunner.TAG, workerRunner5.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
+                    if (result == null) {
+                        androidx.work.s_2.d().b(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                     } else {
-                        androidx.work.s_2.d().a(WorkerRunner.TAG, workerRunner5.workSpec.workerClassName + " returned a " + result2 + ".");
-                        workerRunner5.result = result2;
+                        androidx.work.s_2.d().a(WorkerRunner.TAG, workerRunner.workSpec.workerClassName + " returned a " + result + ".");
+                        workerRunner.result = result;
                     }
-                } catch (CancellationException e3) {
+                } catch (CancellationException e) {
                     // Work was cancelled while it was running
                     androidx.work.s_2 logger = androidx.work.s_2.d();
                     String message = workDescription + " was cancelled";
                     // This is logged only when the logger level is INFO or lower.
                     if (logger.a <= Log.INFO) {
-                        Log.i(WorkerRunner.TAG, message, e3);
+                        Log.i(WorkerRunner.TAG, message, e);
                     }
                 } catch (InterruptedException | ExecutionException e) {
                     androidx.work.s_2.d().c(WorkerRunner.TAG, workDescription + " failed because it threw an exception/error", e);
                 } finally {
                     // finishWork runs on every path: success, null result, cancellation or
                     // failure.
-                    workerRunner5.finishWork();
+                    workerRunner.finishWork();
                 }
                 return;
             }
@@ -361,16 +361,16 @@ public final class TaskRunnable implements Runnable {
                 ResumableContinuation continuation = (ResumableContinuation) this.payload;
                 try {
                     continuation.resumeWith(((ObservableFuture) this.owner).get());
-                } catch (Throwable th5) {
+                } catch (Throwable throwable) {
                     // get() wraps worker failures, so the cause is passed on. A throwable without
                     // a cause is passed as it is.
-                    Throwable cause = th5.getCause();
+                    Throwable cause = throwable.getCause();
                     if (cause == null) {
-                        cause = th5;
+                        cause = throwable;
                     }
                     // A cancellation cancels the continuation instead of resuming it with a
                     // failure.
-                    if (th5 instanceof CancellationException) {
+                    if (throwable instanceof CancellationException) {
                         continuation.cancel(cause);
                     } else {
                         continuation.resumeWith(Results.failure(cause));
@@ -382,10 +382,10 @@ public final class TaskRunnable implements Runnable {
                 SettableResultFuture future = (SettableResultFuture) this.payload;
                 try {
                     future.set(((Worker) this.owner).getForegroundInfo());
-                } catch (Throwable throwable5) {
+                } catch (Throwable throwable) {
                     // The future is completed on every path, so waiters are not left hanging when
                     // getForegroundInfo() throws.
-                    future.setException(throwable5);
+                    future.setException(throwable);
                 }
                 return;
             }
@@ -413,15 +413,15 @@ public final class TaskRunnable implements Runnable {
                                     + ") but did not provide ForegroundInfo");
                         }
                         androidx.work.s_2.d().a(ForegroundNotifier.TAG, "Updating notification for " + ((ForegroundNotifier) this.owner).workSpec.workerClassName);
-                        ForegroundNotifier foregroundWorker3 = (ForegroundNotifier) this.owner;
-                        SettableResultFuture future5 = foregroundWorker3.future;
-                        NotificationForegroundUpdater updater = (NotificationForegroundUpdater) foregroundWorker3.foregroundUpdater;
-                        Context context3 = foregroundWorker3.context;
-                        UUID id = foregroundWorker3.worker.getId();
+                        ForegroundNotifier notifier = (ForegroundNotifier) this.owner;
+                        SettableResultFuture future5 = notifier.future;
+                        NotificationForegroundUpdater updater = (NotificationForegroundUpdater) notifier.foregroundUpdater;
+                        Context context = notifier.context;
+                        UUID id = notifier.worker.getId();
                         SettableResultFuture future6 = new SettableResultFuture();
                         // The notification update runs on the task executor. future5 is then
                         // chained to future6, so it completes when that update does.
-                        SetForegroundTask task = new SetForegroundTask(updater, future6, id, foregroundInfo, context3);
+                        SetForegroundTask task = new SetForegroundTask(updater, future6, id, foregroundInfo, context);
                         ((SerialTaskExecutor) updater.taskExecutor).executeOnTaskThread(task);
                         future5.setFuture(future6);
                     } catch (Throwable throwable) {
@@ -438,10 +438,10 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) this.payload;
                 AdVideoView adVideoView = (AdVideoView) this.owner;
                 adVideoView.progressRing = new ProgressRingView(adVideoView, context);
-                float f = adVideoView.density;
+                float density = adVideoView.density;
                 // The ring is a square 4 density-independent pixels wide. At density 2.0 that is 8
                 // by 8 pixels.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (f * 4.0f), (int) (f * 4.0f));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (density * 4.0f), (int) (density * 4.0f));
                 // The top margin puts the ring on the container's bottom edge. With
                 // containerHeight 600 and density 2.0, the top margin is 592.
                 layoutParams.setMargins(0, adVideoView.container.containerHeight - (int) (adVideoView.density * 4.0f), 0, 0);
@@ -451,16 +451,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 22: {
                 AdContainerView adContainerView = ((ViewCommandHandler) this.owner).container;
-                BridgeMessage _bridgeMessage2 = (BridgeMessage) this.payload;
-                BridgeParams params4 = _bridgeMessage2.params;
-                int id3 = params4.getInt("id");
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                BridgeParams params = bridgeMessage.params;
+                int id = params.getInt("id");
                 // Module WebViews already exist in the session and are only bound here. All others
                 // are created fresh.
-                boolean isModule = android.support.v4.media.session.b_2.q(params4, "is_module");
-                SdkSession sdkSession3 = AdSdk.session();
+                boolean isModule = android.support.v4.media.session.b_2.q(params, "is_module");
+                SdkSession sdkSession = AdSdk.session();
                 AdWebView webView;
                 if (isModule) {
-                    webView = (AdWebView) sdkSession3.modules.get(params4.getInt("module_id"));
+                    webView = (AdWebView) sdkSession.modules.get(params.getInt("module_id"));
                     // An unknown module id ends the command without registering a view or
                     // replying.
                     if (webView == null) {
@@ -468,14 +468,14 @@ public final class TaskRunnable implements Runnable {
                         FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
                         return;
                     }
-                    webView.bind(_bridgeMessage2, id3, adContainerView);
+                    webView.bind(bridgeMessage, id, adContainerView);
                     webView.prepare();
                 } else {
                     try {
-                        webView = AdWebView.create(adContainerView.context, _bridgeMessage2, id3, adContainerView);
-                    } catch (RuntimeException e4) {
+                        webView = AdWebView.create(adContainerView.context, bridgeMessage, id, adContainerView);
+                    } catch (RuntimeException e) {
                         // A creation failure is logged, and the command ends without a reply.
-                        String message = e4.toString() + ": during WebView initialization.";
+                        String message = e.toString() + ": during WebView initialization.";
                         Y0_2.n(0, 0, message + " Disabling AdColony.", false);
                         ExecutorService executor = WebViewExecutors.executor;
                         FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
@@ -484,38 +484,38 @@ public final class TaskRunnable implements Runnable {
                 }
                 // The view is kept under the same id in both maps, and the WebView.destroy branch
                 // removes it from both.
-                adContainerView.webViews.put(id3, webView);
-                adContainerView.views.put(id3, webView);
+                adContainerView.webViews.put(id, webView);
+                adContainerView.views.put(id, webView);
                 BridgeParams bridgeParams = new BridgeParams();
                 // The reply carries module_id, plus mraid_module_id for MRAID views.
                 android.support.v4.media.session.b_2.o(webView.getWebViewModuleId(), bridgeParams, "module_id");
                 if (webView instanceof MraidWebView) {
                     android.support.v4.media.session.b_2.o(((MraidWebView) webView).getAdcModuleId(), bridgeParams, "mraid_module_id");
                 }
-                _bridgeMessage2.reply(bridgeParams).send();
+                bridgeMessage.reply(bridgeParams).send();
                 FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
                 return;
             }
             case 23: {
-                AdContainerView adContainerView2 = ((ViewCommandHandler) this.owner).container;
-                BridgeMessage _bridgeMessage = (BridgeMessage) this.payload;
-                int id = _bridgeMessage.params.getInt("id");
+                AdContainerView adContainerView = ((ViewCommandHandler) this.owner).container;
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                int id = bridgeMessage.params.getInt("id");
                 SdkSession sdkSession = AdSdk.session();
                 // Both entries are removed first. The view is detached and a module unregistered
                 // only when both were present; otherwise the command is logged as ignored.
-                View view = (View) adContainerView2.views.remove(Integer.valueOf(id));
-                AdWebView webView = (AdWebView) adContainerView2.webViews.remove(Integer.valueOf(id));
+                View view = (View) adContainerView.views.remove(Integer.valueOf(id));
+                AdWebView webView = (AdWebView) adContainerView.webViews.remove(Integer.valueOf(id));
                 if (webView != null && view != null) {
                     if (webView instanceof ModuleWebView) {
                         ModuleRegistry registry = sdkSession.moduleRegistry();
                         ModuleWebView moduleWebView = (ModuleWebView) webView;
                         registry.remove(((MessagingWebView) moduleWebView).getAdcModuleId());
                     }
-                    adContainerView2.removeView(webView);
+                    adContainerView.removeView(webView);
                 } else {
                     sdkSession.getAdLogger();
                     String idText = LogFormat.join("", id);
-                    String messageType = _bridgeMessage.messageType;
+                    String messageType = bridgeMessage.messageType;
                     AdLogger.logIgnored(messageType, idText);
                 }
                 return;
@@ -531,30 +531,30 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 25: {
-                AdLoggerHolder adLoggerHolder5 = (AdLoggerHolder) this.owner;
-                BridgeMessage _bridgeMessage9 = (BridgeMessage) this.payload;
-                Object listener = ((ConcurrentHashMap) adLoggerHolder5.logger.sessions).get(_bridgeMessage9.params.getString("id"));
+                AdLoggerHolder adLoggerHolder = (AdLoggerHolder) this.owner;
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                Object listener = ((ConcurrentHashMap) adLoggerHolder.logger.sessions).get(bridgeMessage.params.getString("id"));
                 LogFormat.notifyListener(listener);
                 return;
             }
             case 26: {
-                AdLoggerHolder adLoggerHolder4 = (AdLoggerHolder) this.owner;
-                BridgeMessage _bridgeMessage8 = (BridgeMessage) this.payload;
-                Object listener = ((ConcurrentHashMap) adLoggerHolder4.logger.sessions).get(_bridgeMessage8.params.getString("id"));
+                AdLoggerHolder adLoggerHolder = (AdLoggerHolder) this.owner;
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                Object listener = ((ConcurrentHashMap) adLoggerHolder.logger.sessions).get(bridgeMessage.params.getString("id"));
                 LogFormat.notifyListener(listener);
                 return;
             }
             case 27: {
-                AdLogger adLogger6 = ((AdLoggerHolder) this.owner).logger;
-                Context context2 = AdSdk.appContext;
+                AdLogger adLogger = ((AdLoggerHolder) this.owner).logger;
+                Context context = AdSdk.appContext;
                 // Without an application context, the message is dropped with no reply.
-                if (context2 == null) {
+                if (context == null) {
                     return;
                 }
-                BridgeMessage _bridgeMessage7 = (BridgeMessage) this.payload;
-                BridgeParams params3 = _bridgeMessage7.params;
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                BridgeParams params3 = bridgeMessage.params;
                 String adSessionId = params3.getString("ad_session_id");
-                Context applicationContext = context2.getApplicationContext();
+                Context applicationContext = context.getApplicationContext();
                 AdContainerView adContainerView = new AdContainerView(applicationContext);
                 adContainerView.viewability = 0.0f;
                 adContainerView.volume = 0.0d;
@@ -575,7 +575,7 @@ public final class TaskRunnable implements Runnable {
                 adContainerView.messageHandlers = new ArrayList<>();
                 adContainerView.messageTypes = new ArrayList<>();
                 // This is the same object as params3.
-                BridgeParams bridgeParams2 = _bridgeMessage7.params;
+                BridgeParams bridgeParams2 = bridgeMessage.params;
                 if (android.support.v4.media.session.b_2.q(bridgeParams2, "transparent")) {
                     adContainerView.setBackgroundColor(0);
                 }
@@ -592,16 +592,16 @@ public final class TaskRunnable implements Runnable {
                 // chosen by useFullScreen, and set no layout params. Any other size is applied as
                 // layout params.
                 if (adContainerView.containerWidth == 0 && adContainerView.containerHeight == 0) {
-                    Rect rect2;
+                    Rect bounds;
                     if (adContainerView.useFullScreen) {
                         sdkSession.getScaleHelper();
-                        rect2 = ScaleHelper.fullScreenBounds();
+                        bounds = ScaleHelper.fullScreenBounds();
                     } else {
                         sdkSession.getScaleHelper();
-                        rect2 = ScaleHelper.usableScreenBounds();
+                        bounds = ScaleHelper.usableScreenBounds();
                     }
-                    adContainerView.containerWidth = rect2.width();
-                    adContainerView.containerHeight = rect2.height();
+                    adContainerView.containerWidth = bounds.width();
+                    adContainerView.containerHeight = bounds.height();
                 } else {
                     adContainerView.setLayoutParams(new FrameLayout.LayoutParams(adContainerView.containerWidth, adContainerView.containerHeight));
                 }
@@ -646,24 +646,24 @@ public final class TaskRunnable implements Runnable {
                 adContainerView.addView(adContainerView.videoView);
                 adContainerView.setClipToPadding(false);
                 if (adContainerView.viewabilityEnabled) {
-                    boolean flag = android.support.v4.media.session.b_2.q(_bridgeMessage7.params, "advanced_viewability");
+                    boolean flag = android.support.v4.media.session.b_2.q(bridgeMessage.params, "advanced_viewability");
                     // The viewability check, with the advanced_viewability flag, starts 200 ms
                     // later.
                     UiUtils.runDelayed(new DelayedAction(3, adContainerView, flag), 200L);
                 }
-                ((HashMap) adLogger6.containers).put(adSessionId, adContainerView);
+                ((HashMap) adLogger.containers).put(adSessionId, adContainerView);
                 // The container is stored under adSessionId before this test. The originally
                 // requested width decides the outcome, not containerWidth, which may have been
                 // replaced by the screen width. Zero notifies the listener and logs the message;
                 // anything else sends a success reply.
                 if (params3.getInt("width") == 0) {
-                    LogFormat.notifyListener(((ConcurrentHashMap) adLogger6.sessions).get(adSessionId));
-                    AdLogger.logIgnored(_bridgeMessage7.messageType, adSessionId);
+                    LogFormat.notifyListener(((ConcurrentHashMap) adLogger.sessions).get(adSessionId));
+                    AdLogger.logIgnored(bridgeMessage.messageType, adSessionId);
                 } else {
                     adContainerView.isPrimary = false;
                     BridgeParams params = new BridgeParams();
                     android.support.v4.media.session.b_2.p(params, "success", true);
-                    _bridgeMessage7.reply(params).send();
+                    bridgeMessage.reply(params).send();
                 }
                 return;
             }
@@ -682,13 +682,13 @@ public final class TaskRunnable implements Runnable {
                 // Every kind not listed above ends here. It destroys the container stored for the
                 // message's ad_session_id, or logs the message as ignored when none is stored.
                 AdLogger adLogger = ((AdLoggerHolder) this.owner).logger;
-                BridgeMessage _bridgeMessage2 = (BridgeMessage) this.payload;
-                String adSessionId = _bridgeMessage2.params.getString("ad_session_id");
-                AdContainerView adContainerView4 = (AdContainerView) ((HashMap) adLogger.containers).get(adSessionId);
-                if (adContainerView4 == null) {
-                    AdLogger.logIgnored(_bridgeMessage2.messageType, adSessionId);
+                BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
+                String adSessionId = bridgeMessage.params.getString("ad_session_id");
+                AdContainerView adContainerView = (AdContainerView) ((HashMap) adLogger.containers).get(adSessionId);
+                if (adContainerView == null) {
+                    AdLogger.logIgnored(bridgeMessage.messageType, adSessionId);
                 } else {
-                    adLogger.destroyContainer(adContainerView4);
+                    adLogger.destroyContainer(adContainerView);
                 }
                 return;
             }

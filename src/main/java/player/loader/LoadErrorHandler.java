@@ -36,34 +36,34 @@ public final class LoadErrorHandler implements LoadErrorPolicy {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MasterPlaylist masterPlaylist = hlsPlaylistTracker.masterPlaylist;
         int sdkInt = Platform.sdkInt;
-        List<Variant> list = masterPlaylist.variants;
-        int size = list.size();
-        HashMap hashMap = hlsPlaylistTracker.playlistBlacklist;
+        List<Variant> variants = masterPlaylist.variants;
+        int size = variants.size();
+        HashMap blacklist = hlsPlaylistTracker.playlistBlacklist;
         int excludedCount = 0;
         // Counts variants whose exclusion window has not ended yet.
         for (int i = 0; i < size; i++) {
-            PlaylistHolder playlistHolder = (PlaylistHolder) hashMap.get(list.get(i).url);
+            PlaylistHolder playlistHolder = (PlaylistHolder) blacklist.get(variants.get(i).url);
             if (playlistHolder != null && elapsedRealtime < playlistHolder.excludeUntilMs) {
                 excludedCount++;
             }
         }
-        int size2 = hlsPlaylistTracker.masterPlaylist.variants.size();
+        int variantCount = hlsPlaylistTracker.masterPlaylist.variants.size();
         hlsPlaylistTracker.eventDispatcher.getClass();
-        IOException iOException = (IOException) errorInfo.exception;
-        if (iOException instanceof HttpException) {
-            int responseCode = ((HttpException) iOException).responseCode;
+        IOException exception = (IOException) errorInfo.exception;
+        if (exception instanceof HttpException) {
+            int responseCode = ((HttpException) exception).responseCode;
             // Only these HTTP statuses lead to exclusion, and only when at least two variants are
             // not currently excluded.
-            if ((responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) && size2 - excludedCount > 1) {
+            if ((responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) && variantCount - excludedCount > 1) {
                 // Type 2 with 60000 ms: the failing playlist is excluded for 60 s.
                 fallbackOptions = new FallbackOptions(2, 60000L);
             }
         }
         if (fallbackOptions != null && fallbackOptions.type == 2) {
             // A URL with no holder in the blacklist map is left alone.
-            PlaylistHolder playlistHolder2 = (PlaylistHolder) hashMap.get(uri);
-            if (playlistHolder2 != null) {
-                PlaylistHolder.exclude(playlistHolder2, fallbackOptions.durationMs);
+            PlaylistHolder failedHolder = (PlaylistHolder) blacklist.get(uri);
+            if (failedHolder != null) {
+                PlaylistHolder.exclude(failedHolder, fallbackOptions.durationMs);
                 return false;
             }
         }

@@ -28,10 +28,10 @@ public final class ActionDispatcher implements ServerViewHolder {
         // Needs an initialized SDK whose context is an Activity; otherwise the message is only
         // logged.
         if (AdSdk.isInitialized() && AdSdk.context instanceof Activity) {
-          boolean e = b_2.q(message.payload, "on_resume");
+          boolean onResume = b_2.q(message.payload, "on_resume");
           com.bumptech.glide.manager.r_2 r = (com.bumptech.glide.manager.r_2) target;
           // Messages flagged "on_resume" are kept in d instead of being passed to c right away.
-          if (e) {
+          if (onResume) {
             r.d = message;
           } else {
             r.c(message);

@@ -72,13 +72,13 @@ public final class AdViewCommands implements MessageListener {
             if (adView.accepts(message)) {
 
                /* Unpack the view element data */
-               int pos = message.params
+               int id = message.params
                .getInt("id");
 
                AdImageView adImageView = new AdImageView(adView.context);
 
                /* Set properties */
-               adImageView.viewId = pos;
+               adImageView.viewId = id;
                adImageView.container = adView;
                adImageView.adSessionId = message.params
                .getString("ad_session_id");
@@ -144,20 +144,20 @@ public final class AdViewCommands implements MessageListener {
 
                adView.addView(adImageView, layoutParams);
 
-               ImageCommand cmds1;
-               ArrayList<MessageListener> cmds;
+               ImageCommand command;
+               ArrayList<MessageListener> listeners;
 
                /* Add the message handlers for the ImageView */
-               cmds = adView.listeners;
+               listeners = adView.listeners;
 
-               AdSdk.addListener("ImageView.set_visible", cmds1 = new ImageCommand(adImageView, 0));
-               cmds.add(cmds1);
+               AdSdk.addListener("ImageView.set_visible", command = new ImageCommand(adImageView, 0));
+               listeners.add(command);
 
-               AdSdk.addListener("ImageView.set_bounds", cmds1 = new ImageCommand(adImageView, 1));
-               cmds.add(cmds1);
+               AdSdk.addListener("ImageView.set_bounds", command = new ImageCommand(adImageView, 1));
+               listeners.add(command);
 
-               AdSdk.addListener("ImageView.set_image", cmds1 = new ImageCommand(adImageView, 2));
-               cmds.add(cmds1);
+               AdSdk.addListener("ImageView.set_image", command = new ImageCommand(adImageView, 2));
+               listeners.add(command);
 
                /* Add the message handler names to the list to unregister */
                adView.listenerNames.add("ImageView.set_visible");
@@ -165,8 +165,8 @@ public final class AdViewCommands implements MessageListener {
                adView.listenerNames.add("ImageView.set_image");
 
                /* Add the view object references to their respective maps */
-               adView.imageViews.put(pos, adImageView);
-               adView.views.put(pos, adImageView);
+               adView.imageViews.put(id, adImageView);
+               adView.views.put(id, adImageView);
 
                FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
             }
@@ -179,20 +179,20 @@ public final class AdViewCommands implements MessageListener {
             if (adView.accepts(message)) {
 
                /* Unpack the view element data */
-               int pos = message.params
+               int id = message.params
                .getInt("id");
 
                // Both maps are cleared before the check, so a half-registered id is dropped from
                // both even when only a warning is logged.
-               View view = adView.views.remove(pos);
-               AdImageView adImageView = adView.imageViews.remove(pos);
+               View view = adView.views.remove(id);
+               AdImageView adImageView = adView.imageViews.remove(id);
 
                if ((view == null) || (adImageView == null)) {
 
                   AdLogger adLogger = AdSdk.controller().logger();
 
                   adLogger.warn(message.type, Strings
-                  .concat("", pos));
+                  .concat("", id));
                } else {
 
                   /* Remove the ImageView from the AdView */
@@ -208,10 +208,10 @@ public final class AdViewCommands implements MessageListener {
             if (adView.accepts(message)) {
 
                /* Assign TextView message handler callbacks */
-               TextCommand cmds1;
-               ArrayList<MessageListener> cmds;
+               TextCommand command;
+               ArrayList<MessageListener> listeners;
                BridgeParams bridgeParams = message.params;
-               int pos = bridgeParams.getInt("id");
+               int id = bridgeParams.getInt("id");
 
                // editable makes an AdEditText. Otherwise the button flag chooses between a plain
                // AdButton and one using the device default button style.
@@ -219,7 +219,7 @@ public final class AdViewCommands implements MessageListener {
                   /* Unpack the view element data */
                   AdEditText adEditText = new AdEditText(adView.context);
 
-                  adEditText.viewId = pos;
+                  adEditText.viewId = id;
                   adEditText.container = adView;
                   adEditText.adSessionId = message.params
                   .getString("ad_session_id");
@@ -290,37 +290,37 @@ public final class AdViewCommands implements MessageListener {
                   if (!adEditText.fontColor.equals(""))
                      adEditText.setTextColor(UiUtils.parseColor(adEditText.fontColor));
 
-                  cmds = adView.listeners;
+                  listeners = adView.listeners;
 
-                  AdSdk.addListener("TextView.set_visible", cmds1 = new TextCommand(adEditText, 1));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_visible", command = new TextCommand(adEditText, 1));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_bounds", cmds1 = new TextCommand(adEditText, 2));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_bounds", command = new TextCommand(adEditText, 2));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_font_color", cmds1 = new TextCommand(adEditText, 3));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_font_color", command = new TextCommand(adEditText, 3));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_background_color", cmds1 = new TextCommand(adEditText, 4));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_background_color", command = new TextCommand(adEditText, 4));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_typeface", cmds1 = new TextCommand(adEditText, 5));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_typeface", command = new TextCommand(adEditText, 5));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_font_size", cmds1 = new TextCommand(adEditText, 6));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_font_size", command = new TextCommand(adEditText, 6));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_font_style", cmds1 = new TextCommand(adEditText, 7));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_font_style", command = new TextCommand(adEditText, 7));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.get_text", cmds1 = new TextCommand(adEditText, 8));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.get_text", command = new TextCommand(adEditText, 8));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.set_text", cmds1 = new TextCommand(adEditText, 9));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.set_text", command = new TextCommand(adEditText, 9));
+                  listeners.add(command);
 
-                  AdSdk.addListener("TextView.align", cmds1 = new TextCommand(adEditText, 0));
-                  cmds.add(cmds1);
+                  AdSdk.addListener("TextView.align", command = new TextCommand(adEditText, 0));
+                  listeners.add(command);
 
                   /* Add the message handler names to the list to unregister */
                   adView.listenerNames.add("TextView.set_visible");
@@ -336,38 +336,38 @@ public final class AdViewCommands implements MessageListener {
 
                   // The true flag tells the remove command to look in editableViews; false sends
                   // it to textViews.
-                  adView.editableViews.put(pos, adEditText);
-                  adView.views.put(pos, adEditText);
-                  adView.editableFlags.put(pos, true);
+                  adView.editableViews.put(id, adEditText);
+                  adView.views.put(id, adEditText);
+                  adView.editableFlags.put(id, true);
                }
                else if (!b_2.q(bridgeParams, "button")) {
                   /* Unpack the view element data */
                   AdButton adButton = new AdButton(adView.context);
 
-                  adButton.viewId = pos;
+                  adButton.viewId = id;
                   adButton.message = message;
                   adButton.container = adView;
 
                   adButton.build();
 
                   /* Add the TextView to the list of views */
-                  adView.textViews.put(pos, adButton);
-                  adView.views.put(pos, adButton);
-                  adView.editableFlags.put(pos, false);
+                  adView.textViews.put(id, adButton);
+                  adView.views.put(id, adButton);
+                  adView.editableFlags.put(id, false);
                }
                else /* Button */ {
                   AdButton adButton = new AdButton(adView.context
                      , null, android.R.style.Widget_DeviceDefault_Button);
 
-                  adButton.viewId = pos;
+                  adButton.viewId = id;
                   adButton.message = message;
                   adButton.container = adView;
 
                   adButton.build();
 
-                  adView.textViews.put(pos, adButton);
-                  adView.views.put(pos, adButton);
-                  adView.editableFlags.put(pos, false);
+                  adView.textViews.put(id, adButton);
+                  adView.views.put(id, adButton);
+                  adView.editableFlags.put(id, false);
                }
 
                FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
@@ -379,24 +379,24 @@ public final class AdViewCommands implements MessageListener {
             if (this.adView.accepts(message)) {
 
                /* Unpack the view element data */
-               int pos = message.params
+               int id = message.params
                .getInt("id");
 
                TextView textView;
-               View view = this.adView.views.remove(pos);
+               View view = this.adView.views.remove(id);
 
                /* Take it from the editable views' map, otherwise from the other text views' map */
-               if (Boolean.TRUE.equals(this.adView.editableFlags.remove(pos)))
-                  textView = this.adView.editableViews.remove(pos);
+               if (Boolean.TRUE.equals(this.adView.editableFlags.remove(id)))
+                  textView = this.adView.editableViews.remove(id);
                else
-                  textView = this.adView.textViews.remove(pos);
+                  textView = this.adView.textViews.remove(id);
 
                if ((view == null) || (textView == null)) {
 
                   AdLogger adLogger = AdSdk.controller().logger();
 
                   adLogger.warn(message.type, Strings
-                  .concat("", pos));
+                  .concat("", id));
                } else {
 
                   /* Remove the TextView or EditText from the AdView */
@@ -411,7 +411,7 @@ public final class AdViewCommands implements MessageListener {
 
             if (adView.accepts(message)) {
 
-               int pos = message.params
+               int id = message.params
                .getInt("id");
 
                AdVideoView adVideoView = new AdVideoView(adView.context);
@@ -426,7 +426,7 @@ public final class AdViewCommands implements MessageListener {
                // submission order.
                adVideoView.executor = Executors.newSingleThreadExecutor();
                adVideoView.container = adView;
-               adVideoView.viewId = pos;
+               adVideoView.viewId = id;
                adVideoView.setSurfaceTextureListener(adVideoView);
                adVideoView.adSessionId = message.params
                .getString("ad_session_id");
@@ -527,26 +527,26 @@ public final class AdViewCommands implements MessageListener {
                }
 
                /* Add the AdVideoView handler callbacks */
-               ArrayList<MessageListener> cmds = adView.listeners;
-               VideoCommand cmds1;
+               ArrayList<MessageListener> listeners = adView.listeners;
+               VideoCommand command;
 
-               AdSdk.addListener("VideoView.play", cmds1 = new VideoCommand(adVideoView, 0));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.play", command = new VideoCommand(adVideoView, 0));
+               listeners.add(command);
 
-               AdSdk.addListener("VideoView.set_bounds", cmds1 = new VideoCommand(adVideoView, 1));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.set_bounds", command = new VideoCommand(adVideoView, 1));
+               listeners.add(command);
 
-               AdSdk.addListener("VideoView.set_visible", cmds1 = new VideoCommand(adVideoView, 2));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.set_visible", command = new VideoCommand(adVideoView, 2));
+               listeners.add(command);
 
-               AdSdk.addListener("VideoView.pause", cmds1 = new VideoCommand(adVideoView, 3));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.pause", command = new VideoCommand(adVideoView, 3));
+               listeners.add(command);
 
-               AdSdk.addListener("VideoView.seek_to_time", cmds1 = new VideoCommand(adVideoView, 4));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.seek_to_time", command = new VideoCommand(adVideoView, 4));
+               listeners.add(command);
 
-               AdSdk.addListener("VideoView.set_volume", cmds1 = new VideoCommand(adVideoView, 5));
-               cmds.add(cmds1);
+               AdSdk.addListener("VideoView.set_volume", command = new VideoCommand(adVideoView, 5));
+               listeners.add(command);
 
                /* Add the message handler names to the list to unregister */
                adView.listenerNames.add("VideoView.play");
@@ -557,8 +557,8 @@ public final class AdViewCommands implements MessageListener {
                adView.listenerNames.add("VideoView.set_volume");
 
                /* Add the associations to the maps */
-               adView.videoViews.put(pos, adVideoView);
-               adView.views.put(pos, adVideoView);
+               adView.videoViews.put(id, adVideoView);
+               adView.views.put(id, adVideoView);
 
                FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.VIDEO_CONTROLS;
             }
@@ -571,18 +571,18 @@ public final class AdViewCommands implements MessageListener {
             if (adView.accepts(message)) {
 
                /* Unpack the view element data */
-               int pos = message.params
+               int id = message.params
                .getInt("id");
 
-               View view = adView.views.remove(pos);
-               AdVideoView adVideoView = adView.videoViews.remove(pos);
+               View view = adView.views.remove(id);
+               AdVideoView adVideoView = adView.videoViews.remove(id);
 
                if ((view == null) || (adVideoView == null)) {
 
                   AdLogger adLogger = AdSdk.controller().logger();
 
                   adLogger.warn(message.type, Strings
-                  .concat("", pos));
+                  .concat("", id));
 
                   // Nothing else is torn down when either map lacks the id.
                   return;

@@ -168,39 +168,39 @@ public final class MessageTask implements Runnable {
         ((AdController) this.target).getLog().flush();
         return;
       case 6:
-        Module module = (Module) this.target;
-        module.storage.getClass();
+        Module writeModule = (Module) this.target;
+        writeModule.storage.getClass();
 
-        BridgeMessage bridgeMessage = (BridgeMessage) this.payload;
-        BridgeParams bridgeParams = bridgeMessage.params;
-        String bridgeStr = bridgeParams.getString("filepath");
-        String dataStr = bridgeParams.getString("data");
-        boolean utf8 = bridgeParams.getString("encoding").equals("utf8");
+        BridgeMessage writeMessage = (BridgeMessage) this.payload;
+        BridgeParams writeParams = writeMessage.params;
+        String writePath = writeParams.getString("filepath");
+        String writeData = writeParams.getString("data");
+        boolean utf8 = writeParams.getString("encoding").equals("utf8");
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams2 = new BridgeParams();
+        BridgeParams writeResult = new BridgeParams();
         try {
-          FileUtils.writeString(bridgeStr, dataStr, utf8);
-          b_2.p(bridgeParams2, "success", true);
-          bridgeMessage.reply(bridgeParams2).send();
+          FileUtils.writeString(writePath, writeData, utf8);
+          b_2.p(writeResult, "success", true);
+          writeMessage.reply(writeResult).send();
         } catch (IOException e) {
-          Y0_2.r(bridgeParams2, "success", false, bridgeMessage, bridgeParams2);
+          Y0_2.r(writeResult, "success", false, writeMessage, writeResult);
         }
-        FileUtils.release(module.storage);
+        FileUtils.release(writeModule.storage);
         break;
       case 7:
-        BridgeMessage bridgeMessage2 = (BridgeMessage) this.payload;
-        String bridgeStr2 = bridgeMessage2.params.getString("filepath");
-        File file = new File(bridgeStr2);
-        Module module2 = (Module) this.target;
-        module2.storage.getClass();
+        BridgeMessage deleteMessage = (BridgeMessage) this.payload;
+        String deletePath = deleteMessage.params.getString("filepath");
+        File file = new File(deletePath);
+        Module deleteModule = (Module) this.target;
+        deleteModule.storage.getClass();
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams3 = new BridgeParams();
+        BridgeParams deleteResult = new BridgeParams();
         if (FileUtils.deleteFile(file)) {
-          Y0_2.r(bridgeParams3, "success", true, bridgeMessage2, bridgeParams3);
+          Y0_2.r(deleteResult, "success", true, deleteMessage, deleteResult);
         } else {
-          Y0_2.r(bridgeParams3, "success", false, bridgeMessage2, bridgeParams3);
+          Y0_2.r(deleteResult, "success", false, deleteMessage, deleteResult);
         }
-        FileUtils.release(module2.storage);
+        FileUtils.release(deleteModule.storage);
         break;
       case 8:
         Module listModule = (Module) this.target;
@@ -254,67 +254,67 @@ public final class MessageTask implements Runnable {
         FileUtils.release(readModule.storage);
         break;
       case 10:
-        Module module4 = (Module) this.target;
-        module4.storage.getClass();
+        Module renameModule = (Module) this.target;
+        renameModule.storage.getClass();
 
-        BridgeMessage bridgeMessage4 = (BridgeMessage) this.payload;
-        BridgeParams bridgeParams5 = bridgeMessage4.params;
-        String bridgeStr5 = bridgeParams5.getString("filepath");
-        String bridgeStr6 = bridgeParams5.getString("new_filepath");
+        BridgeMessage renameMessage = (BridgeMessage) this.payload;
+        BridgeParams renameParams = renameMessage.params;
+        String renamePath = renameParams.getString("filepath");
+        String newPath = renameParams.getString("new_filepath");
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams6 = new BridgeParams();
+        BridgeParams renameResult = new BridgeParams();
         try {
-          if (new File(bridgeStr5).renameTo(new File(bridgeStr6))) {
-            b_2.p(bridgeParams6, "success", true);
-            bridgeMessage4.reply(bridgeParams6).send();
+          if (new File(renamePath).renameTo(new File(newPath))) {
+            b_2.p(renameResult, "success", true);
+            renameMessage.reply(renameResult).send();
           } else {
-            b_2.p(bridgeParams6, "success", false);
-            bridgeMessage4.reply(bridgeParams6).send();
+            b_2.p(renameResult, "success", false);
+            renameMessage.reply(renameResult).send();
           }
         } catch (Exception e) {
-          Y0_2.r(bridgeParams6, "success", false, bridgeMessage4, bridgeParams6);
+          Y0_2.r(renameResult, "success", false, renameMessage, renameResult);
         }
-        FileUtils.release(module4.storage);
+        FileUtils.release(renameModule.storage);
         break;
       case 11:
-        Module module3 = (Module) this.target;
-        module3.storage.getClass();
+        Module existsModule = (Module) this.target;
+        existsModule.storage.getClass();
 
-        BridgeMessage bridgeMessage3 = (BridgeMessage) this.payload;
-        String bridgeStr3 = bridgeMessage3.params.getString("filepath");
+        BridgeMessage existsMessage = (BridgeMessage) this.payload;
+        String existsPath = existsMessage.params.getString("filepath");
         AdSdk.getController().getFiles().reset();
 
         BridgeParams existsResult = new BridgeParams();
         try {
-          if (new File(bridgeStr3).exists()) {
+          if (new File(existsPath).exists()) {
             b_2.p(existsResult, "result", true);
           } else {
             b_2.p(existsResult, "result", false);
           }
           b_2.p(existsResult, "success", true);
-          bridgeMessage3.reply(existsResult).send();
+          existsMessage.reply(existsResult).send();
         } catch (Exception e) {
           b_2.p(existsResult, "result", false);
-          Y0_2.r(existsResult, "success", false, bridgeMessage3, existsResult);
+          Y0_2.r(existsResult, "success", false, existsMessage, existsResult);
           e.printStackTrace();
         }
-        FileUtils.release(module3.storage);
+        FileUtils.release(existsModule.storage);
         break;
       case 12:
-        Module module5 = (Module) this.target;
-        module5.storage.getClass();
+        Module extractModule = (Module) this.target;
+        extractModule.storage.getClass();
 
-        BridgeMessage bridgeMessage6 = (BridgeMessage) this.payload;
-        BridgeParams bridgeParams9 = bridgeMessage6.params;
-        String bridgeStr9 = bridgeParams9.getString("filepath");
+        BridgeMessage extractMessage = (BridgeMessage) this.payload;
+        BridgeParams extractParams = extractMessage.params;
+        String extractPath = extractParams.getString("filepath");
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams10 = new BridgeParams();
+        BridgeParams extractResult = new BridgeParams();
         try {
-          int offset = bridgeParams9.getInt("offset");
-          int size = bridgeParams9.getInt("size");
-          boolean gunzip = b_2.q(bridgeParams9, "gunzip");
-          String outputPath = bridgeParams9.getString("output_filepath");
-          InputStream fileInput = new FileInputStream(bridgeStr9);
+          int offset = extractParams.getInt("offset");
+          int size = extractParams.getInt("size");
+          boolean gunzip = b_2.q(extractParams, "gunzip");
+          String outputPath = extractParams.getString("output_filepath");
+          InputStream fileInput = new FileInputStream(extractPath);
           LimitedInputStream limitedInput = new LimitedInputStream();
           InputStream input = limitedInput;
           limitedInput.stream = fileInput;
@@ -335,8 +335,8 @@ public final class MessageTask implements Runnable {
               }
               data.append(new String(buffer, 0, read, "ISO-8859-1"));
             }
-            b_2.o(data.length(), bridgeParams10, "size");
-            b_2.i(bridgeParams10, "data", data.toString());
+            b_2.o(data.length(), extractResult, "size");
+            b_2.i(extractResult, "data", data.toString());
           } else {
             FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
             byte[] buffer = new byte[1024];
@@ -350,33 +350,33 @@ public final class MessageTask implements Runnable {
               total += read;
             }
             fileOutputStream.close();
-            b_2.o(total, bridgeParams10, "size");
+            b_2.o(total, extractResult, "size");
           }
           input.close();
-          b_2.p(bridgeParams10, "success", true);
-          bridgeMessage6.reply(bridgeParams10).send();
+          b_2.p(extractResult, "success", true);
+          extractMessage.reply(extractResult).send();
         } catch (IOException e) {
-          Y0_2.r(bridgeParams10, "success", false, bridgeMessage6, bridgeParams10);
+          Y0_2.r(extractResult, "success", false, extractMessage, extractResult);
         } catch (OutOfMemoryError e) {
           AdSdk.getController().getLog().log(0, 0, "Out of memory error - disabling AdColony.", false);
           AdSdk.getController().destroy();
-          Y0_2.r(bridgeParams10, "success", false, bridgeMessage6, bridgeParams10);
+          Y0_2.r(extractResult, "success", false, extractMessage, extractResult);
         }
-        FileUtils.release(module5.storage);
+        FileUtils.release(extractModule.storage);
         break;
       case 13:
-        Module module6 = (Module) this.target;
-        module6.storage.getClass();
+        Module bundleModule = (Module) this.target;
+        bundleModule.storage.getClass();
 
-        BridgeMessage bridgeMessage7 = (BridgeMessage) this.payload;
-        BridgeParams bridgeParams12 = bridgeMessage7.params;
-        String bridgeStr12 = bridgeParams12.getString("filepath");
-        String bridgeStr13 = bridgeParams12.getString("bundle_path");
-        ServerListHelper fileNames = b_2.c(bridgeParams12, "bundle_filenames");
+        BridgeMessage bundleMessage = (BridgeMessage) this.payload;
+        BridgeParams bundleParams = bundleMessage.params;
+        String unpackDir = bundleParams.getString("filepath");
+        String bundlePath = bundleParams.getString("bundle_path");
+        ServerListHelper fileNames = b_2.c(bundleParams, "bundle_filenames");
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams13 = new BridgeParams();
+        BridgeParams bundleResult = new BridgeParams();
         try {
-          File bundleFile = new File(bridgeStr13);
+          File bundleFile = new File(bundlePath);
           RandomAccessFile randomAccessFile = new RandomAccessFile(bundleFile, "r");
           byte[] header = new byte[32];
           randomAccessFile.readInt();
@@ -395,13 +395,13 @@ public final class MessageTask implements Runnable {
             }
             String entryPath;
             try {
-              entryPath = bridgeStr12 + ((JSONArray) fileNames.list).get(index);
+              entryPath = unpackDir + ((JSONArray) fileNames.list).get(index);
             } catch (JSONException e) {
               String error = "Couldn't extract file name at index " + index
-                  + " unpacking ad unit bundle at " + bridgeStr13;
+                  + " unpacking ad unit bundle at " + bundlePath;
               AdSdk.getController().getLog().log(0, 0, error, false);
-              b_2.p(bridgeParams13, "success", false);
-              bridgeMessage7.reply(bridgeParams13).send();
+              b_2.p(bundleResult, "success", false);
+              bundleMessage.reply(bundleResult).send();
               FileUtils.release(((Module) this.target).storage);
               return;
             }
@@ -419,39 +419,39 @@ public final class MessageTask implements Runnable {
           }
           randomAccessFile.close();
           bundleFile.delete();
-          b_2.p(bridgeParams13, "success", true);
-          b_2.g(bridgeParams13, "file_sizes", fileSizes);
-          bridgeMessage7.reply(bridgeParams13).send();
+          b_2.p(bundleResult, "success", true);
+          b_2.g(bundleResult, "file_sizes", fileSizes);
+          bundleMessage.reply(bundleResult).send();
         } catch (IOException e) {
-          Y0_2.n(0, 0, ServerUrlBuilder.concat("Failed to find or open ad unit bundle at path: ", bridgeStr13), true);
-          Y0_2.r(bridgeParams13, "success", false, bridgeMessage7, bridgeParams13);
+          Y0_2.n(0, 0, ServerUrlBuilder.concat("Failed to find or open ad unit bundle at path: ", bundlePath), true);
+          Y0_2.r(bundleResult, "success", false, bundleMessage, bundleResult);
         } catch (OutOfMemoryError e) {
           AdSdk.getController().getLog().log(0, 0, "Out of memory error - disabling AdColony.", false);
           AdSdk.getController().destroy();
-          Y0_2.r(bridgeParams13, "success", false, bridgeMessage7, bridgeParams13);
+          Y0_2.r(bundleResult, "success", false, bundleMessage, bundleResult);
         }
         FileUtils.release(((Module) this.target).storage);
         break;
       case 14:
-        Module module9 = (Module) this.target;
-        module9.storage.getClass();
+        Module mkdirModule = (Module) this.target;
+        mkdirModule.storage.getClass();
 
-        BridgeMessage bridgeMessage8 = (BridgeMessage) this.payload;
-        String bridgeStr14 = bridgeMessage8.params.getString("filepath");
+        BridgeMessage mkdirMessage = (BridgeMessage) this.payload;
+        String mkdirPath = mkdirMessage.params.getString("filepath");
         AdSdk.getController().getFiles().reset();
-        BridgeParams bridgeParams15 = new BridgeParams();
+        BridgeParams mkdirResult = new BridgeParams();
         try {
-          if (new File(bridgeStr14).mkdir()) {
-            b_2.p(bridgeParams15, "success", true);
-            bridgeMessage8.reply(bridgeParams15).send();
+          if (new File(mkdirPath).mkdir()) {
+            b_2.p(mkdirResult, "success", true);
+            mkdirMessage.reply(mkdirResult).send();
           } else {
-            b_2.p(bridgeParams15, "success", false);
-            bridgeMessage8.reply(bridgeParams15).send();
+            b_2.p(mkdirResult, "success", false);
+            mkdirMessage.reply(mkdirResult).send();
           }
         } catch (Exception e) {
-          Y0_2.r(bridgeParams15, "success", false, bridgeMessage8, bridgeParams15);
+          Y0_2.r(mkdirResult, "success", false, mkdirMessage, mkdirResult);
         }
-        FileUtils.release(module9.storage);
+        FileUtils.release(mkdirModule.storage);
         break;
       case 15:
         Heartbeat heartbeat = (Heartbeat) this.target;

@@ -52,9 +52,9 @@ public final class NetworkCheckTask implements ServerViewHolder {
         Future future = (ScheduledFuture) owner.d;
         if (future != null) {
           if (!future.isCancelled()) {
-            ScheduledFuture c = (ScheduledFuture) owner.d;
+            ScheduledFuture scheduled = (ScheduledFuture) owner.d;
             // With false, a check that is already running is left to finish.
-            c.cancel(false);
+            scheduled.cancel(false);
           }
           // Clearing d lets a later start schedule again.
           owner.d = null;

@@ -21,23 +21,23 @@ public final class QueueTask implements Runnable {
   @Override
   public final void run() {
     int mode = this.mode;
-    MessageQueue msg = this.owner;
+    MessageQueue messageQueue = this.owner;
     switch (mode) {
       case 0:
         while (true) {
           try {
-            BridgeParams params = (BridgeParams) msg.queue.poll(60L, TimeUnit.SECONDS);
+            BridgeParams params = (BridgeParams) messageQueue.queue.poll(60L, TimeUnit.SECONDS);
             if ((params == null)) {
-              LinkedBlockingQueue linkedBlockingQueue = msg.queue;
+              LinkedBlockingQueue linkedBlockingQueue = messageQueue.queue;
               synchronized (linkedBlockingQueue) {
                 // Re-check under the queue lock before marking the thread as stopped.
-                if ((msg.queue.peek() == null)) {
-                  msg.running = false;
+                if ((messageQueue.queue.peek() == null)) {
+                  messageQueue.running = false;
                   return;
                 }
               }
             } else {
-              MessageQueue.dispatch(msg, params);
+              MessageQueue.dispatch(messageQueue, params);
             }
           } catch (InterruptedException e) {
             Y0_2.n(0, 0, ServerUrlBuilder.newStringBuilder("Native messages thread was interrupted: ").append(e.toString()).toString(), true);
@@ -45,14 +45,14 @@ public final class QueueTask implements Runnable {
         }
       default:
         AdSdk.prepare();
-        if (!msg.isBusy()) {
-          Future future = msg.pendingFuture;
+        if (!messageQueue.isBusy()) {
+          Future future = messageQueue.pendingFuture;
           if (future != null) {
             if (!future.isCancelled()) {
               // Cancel without interrupting a task that is already running.
-              msg.pendingFuture.cancel(false);
+              messageQueue.pendingFuture.cancel(false);
             }
-            msg.pendingFuture = null;
+            messageQueue.pendingFuture = null;
           }
         }
     }
