@@ -47,7 +47,7 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 						break;
 					case 11:
 						// A failed server list request shows the toast ServerListResponseHandler.onFailure shows.
-						Toast.makeText(App.context, "Refresh Servers Success!", 0).show();
+						Toast.makeText(App.context, "Refresh Servers Success!", Toast.LENGTH_SHORT).show();
 				}
 
     }
@@ -132,7 +132,7 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
         try {
             MainActivity.isSplashVisible = false;
             String decrypted = String.valueOf(CryptoUtils.decrypt(VpnAdsConfig.vpnActivity.setupConnectionInfo(1), str));
-            byte[] configBytes = Base64.decode(decrypted, 0);
+            byte[] configBytes = Base64.decode(decrypted, Base64.DEFAULT);
             String configJson = new String(configBytes);
             boolean tunnelInactive = !MainActivity.isTunnelActive();
             VpnAdsConfig.applyServerConfig(configJson, tunnelInactive);

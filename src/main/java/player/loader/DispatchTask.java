@@ -16,6 +16,7 @@ import android.os.Vibrator;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
+import de.telsalia.free.R;
 import de.telsalia.free.activity.ConnectedVpnActivitySec;
 import de.telsalia.free.activity.MainActivity;
 import de.telsalia.free.activity.ServersListActivity;
@@ -58,8 +59,8 @@ public final class DispatchTask implements Runnable{
                 // activity.
                 VpnAdsConfig.showConnectNotification(activity);
                 vibrator.vibrate(1000L);
-                Toast.makeText(activity, 2131820862, Toast.LENGTH_SHORT).show();
-                Toast.makeText(activity, 2131820871, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.boost_stopped, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.boost_leave_warning, Toast.LENGTH_LONG).show();
                 Dialog dialog = ConnectedVpnActivitySec.ratingDialog;
                 if (dialog != null && dialog.isShowing()) {
                     ConnectedVpnActivitySec.ratingDialog.dismiss();
