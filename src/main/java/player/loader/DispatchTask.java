@@ -89,7 +89,7 @@ public final class DispatchTask implements Runnable{
                 }
                 long startMillis = System.currentTimeMillis();
                 int completed = 0;
-                ServersListActivity serversListActivity = (ServersListActivity) configurator.listActivity;
+                ServersListActivity serversListActivity = configurator.listActivity;
 
                 // This blocks the calling thread for roughly 3 s at most; UI work is posted with
                 // runOnUiThread.
