@@ -52,9 +52,6 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
     }
 
-    private void handleEvent(RequestFailure p0) {
-    }
-
     @Override
     public void handleResponse(String str) {
         switch(this.kind) {
@@ -144,7 +141,6 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        MainActivity mainActivity = MainActivity.instance;
         int errorCode = formError.getErrorCode();
         String message = formError.getMessage();
         Log.e("GOOGLE GDP", errorCode + ": " + message);

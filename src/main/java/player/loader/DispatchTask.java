@@ -11,7 +11,6 @@ import app.ui.callbacks.ServerPingTask;
 import app.ui.callbacks.SortComparator;
 
 import android.app.Dialog;
-import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.view.animation.Animation;
 import android.widget.Toast;
@@ -50,7 +49,6 @@ public final class DispatchTask implements Runnable{
     public final void run() {
         switch (type) {
             case 5:
-                CountDownTimer timer = ConnectedVpnActivitySec.boostTimer;
                 ConnectedVpnActivitySec activity = (ConnectedVpnActivitySec) source;
                 activity.getClass();
                 Vibrator vibrator = (Vibrator) arg;
