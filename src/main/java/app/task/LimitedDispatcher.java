@@ -68,11 +68,11 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
         // The unlocked read only skips the lock when all slots look taken. tryAcquireSlot repeats
         // the check under lock.
         if (runningWorkersUpdater.get(this) < this.parallelism && this.tryAcquireSlot()) {
-            Runnable obj = takeNextTask();
+            Runnable task = takeNextTask();
             // A null here means another worker already took the task, and takeNextTask has already
             // released the slot just acquired.
-            if (obj != null) {
-                TaskRunnable workerTask = new TaskRunnable(0, this, obj);
+            if (task != null) {
+                TaskRunnable workerTask = new TaskRunnable(0, this, task);
                 dispatcher.dispatch(this, workerTask);
             }
         }
@@ -83,9 +83,9 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
         // Same steps as dispatch, but the worker is handed over through dispatchYield.
         queue.add(block);
         if (runningWorkersUpdater.get(this) < this.parallelism && this.tryAcquireSlot()) {
-            Runnable obj = takeNextTask();
-            if (obj != null) {
-                TaskRunnable workerTask = new TaskRunnable(0, this, obj);
+            Runnable task = takeNextTask();
+            if (task != null) {
+                TaskRunnable workerTask = new TaskRunnable(0, this, task);
                 dispatcher.dispatchYield(this, workerTask);
             }
         }
@@ -97,9 +97,9 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
      */
     public Runnable takeNextTask() {
         while (true) {
-            Runnable poll = (Runnable) this.queue.poll();
-            if (poll != null) {
-                return poll;
+            Runnable task = (Runnable) this.queue.poll();
+            if (task != null) {
+                return task;
             }
             // The release and the empty check share the lock with tryAcquireSlot. If a task was
             // queued after the failed poll, the slot is taken back and polling resumes, so no
