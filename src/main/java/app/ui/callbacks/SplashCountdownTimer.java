@@ -139,25 +139,25 @@ public final class SplashCountdownTimer extends CountDownTimer {
                     VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaFNwbA==");
                 }
                 MainActivity activity = this.activity;
-                View splashLayout = activity.mainLayout;
-                // There are three ways out of the wait, checked in this order. The splash is
+                View mainLayout = activity.mainLayout;
+                // There are three ways out of the wait, checked in this order. The main screen is
                 // already visible; or the splash ad is loaded and pending with neither stored flag
-                // set; or the offline screen is visible while the VPN is connected and no update
+                // set; or the cover is visible while the VPN is connected and no update
                 // is requested. Each one clears countdownStarted so a new timer can be started.
-                if (splashLayout != null && splashLayout.getVisibility() == View.VISIBLE) {
+                if (mainLayout != null && mainLayout.getVisibility() == View.VISIBLE) {
                     this.cancel();
                     MainActivity.countdownStarted = false;
                 } else if (InterstitialAdManager.splLoaded && InterstitialAdManager.bcPending && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaEJj") && !VpnAdsConfig.db.readBoolean("RGlzbWlzc1NwbGFzaFNwbA==")) {
                     this.cancel();
                     MainActivity.countdownStarted = false;
-                    View offlineLayout = activity.coverLayout;
-                    if (offlineLayout != null && activity.mainLayout != null) {
-                        offlineLayout.setVisibility(View.GONE);
+                    View coverLayout = activity.coverLayout;
+                    if (coverLayout != null && activity.mainLayout != null) {
+                        coverLayout.setVisibility(View.GONE);
                         activity.mainLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View offlineLayout = activity.coverLayout;
-                    if (offlineLayout != null && offlineLayout.getVisibility() == View.VISIBLE && MainActivity.isVpnConnected() && !VpnAdsConfig.updateRequested) {
+                    View coverLayout = activity.coverLayout;
+                    if (coverLayout != null && coverLayout.getVisibility() == View.VISIBLE && MainActivity.isVpnConnected() && !VpnAdsConfig.updateRequested) {
                         this.cancel();
                         MainActivity.countdownStarted = false;
                         if (activity.mainLayout != null) {
