@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.content.IntentSender;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -57,35 +58,35 @@ public final class ConsentAdUpdateListener implements OnSuccessListener, Consent
 		// Missing text and rating assets are hidden with INVISIBLE (4) and keep their space. A
 		// missing icon uses GONE (8) and collapses.
 		if (nativeAd.getBody() == null) {
-			nativeAdView.getBodyView().setVisibility(4);
+			nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
 			((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
-			nativeAdView.getBodyView().setVisibility(0);
+			nativeAdView.getBodyView().setVisibility(View.VISIBLE);
 		}
 		if (nativeAd.getAdvertiser() == null) {
-			nativeAdView.getAdvertiserView().setVisibility(4);
+			nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-			nativeAdView.getAdvertiserView().setVisibility(0);
+			nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 		if (nativeAd.getStarRating() == null) {
-			nativeAdView.getStarRatingView().setVisibility(4);
+			nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) nativeAdView.getStarRatingView()).setRating(
 					nativeAd.getStarRating().floatValue());
-			nativeAdView.getStarRatingView().setVisibility(0);
+			nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		if (nativeAd.getIcon() == null) {
-			nativeAdView.getIconView().setVisibility(8);
+			nativeAdView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView) nativeAdView.getIconView()).setImageDrawable(
 					nativeAd.getIcon().getDrawable());
-			nativeAdView.getIconView().setVisibility(0);
+			nativeAdView.getIconView().setVisibility(View.VISIBLE);
 		}
 		// A present call-to-action is not made VISIBLE here, so it keeps whatever visibility the
 		// layout gives it.
 		if (nativeAd.getCallToAction() == null) {
-			nativeAdView.getCallToActionView().setVisibility(4);
+			nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			((Button) nativeAdView.getCallToActionView()).setText(
 					nativeAd.getCallToAction());

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -38,7 +39,7 @@ public final class TitleRevealListener implements Animator.AnimatorListener {
         MainActivity activity = this.activity;
         // 0 is View.VISIBLE. The fade-in is handed to DispatchTask after 1200 ms instead of being
         // started here.
-        activity.titleText.setVisibility(0);
+        activity.titleText.setVisibility(View.VISIBLE);
         Animation fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
         fadeInAnim.setAnimationListener(new AnimationEndListener(this, 3));
         new Handler().postDelayed(new DispatchTask(6, this, fadeInAnim), 1200L);
@@ -48,7 +49,7 @@ public final class TitleRevealListener implements Animator.AnimatorListener {
         // The tap layout is shown only when the stored flag is set; otherwise it keeps its current
         // visibility.
         if (VpnAdsConfig.db.readBoolean("ads_reward")) {
-            activity.tapLayout.setVisibility(0);
+            activity.tapLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -475,8 +475,8 @@ public class MainActivity extends k_2
         VpnAdsConfig.isBcAdsEnabled();
         showRatingOrTerms(mainActivity);
         if (!VpnAdsConfig.isBcAdsEnabled() || VpnAdsConfig.showInterstitial) {
-            mainActivity.findViewById(2131297090).setVisibility(0);
-            mainActivity.findViewById(2131297579).setVisibility(8);
+            mainActivity.findViewById(2131297090).setVisibility(View.VISIBLE);
+            mainActivity.findViewById(2131297579).setVisibility(View.GONE);
             showRatingOrTerms(mainActivity);
         }
         VpnAdsConfig.db.writeInt("splash_time", Integer.parseInt(VpnAdsConfig.getRequestKey()));
@@ -493,8 +493,8 @@ public class MainActivity extends k_2
         VpnAdsConfig.isBcAdsEnabled();
         showRatingOrTerms(mainActivity);
         if (VpnAdsConfig.isBcAdsEnabled() || VpnAdsConfig.showInterstitial) {
-            mainActivity.findViewById(2131297090).setVisibility(0);
-            mainActivity.findViewById(2131297579).setVisibility(8);
+            mainActivity.findViewById(2131297090).setVisibility(View.VISIBLE);
+            mainActivity.findViewById(2131297579).setVisibility(View.GONE);
         }
         VpnAdsConfig.db.writeInt("splash_time", Integer.parseInt(VpnAdsConfig.getRequestKey()));
     }
@@ -881,10 +881,10 @@ public class MainActivity extends k_2
             VpnAdsConfig.db.writeInt("last_connected_proto", Integer.parseInt(VpnAdsConfig.getStoredCounter()));
             VpnAdsConfig.getStoredCounter();
             titleText.setText(2131820804);
-            subtitleText.setVisibility(0);
+            subtitleText.setVisibility(View.VISIBLE);
             titleText.setTextColor(K.k_2.getColor(this, 2131099850));
             titleText.clearAnimation();
-            checkIcon.setVisibility(8);
+            checkIcon.setVisibility(View.GONE);
             // connectWithConfig sets connectStarted before launch, and it is cleared at the end of this
             // block. The counters below therefore run once per connection, not on every redraw.
             if (VpnAdsConfig.connectStarted) {
@@ -894,7 +894,7 @@ public class MainActivity extends k_2
                 }
                 VpnAdsConfig.updateRewardCount(true);
                 TimeManager.saveStartTime(this, System.currentTimeMillis());
-                titleText.setVisibility(8);
+                titleText.setVisibility(View.GONE);
                 new Handler().postDelayed(new MainActivityTask(this, 14), 100L);
                 long currentTime = System.currentTimeMillis();
                 long savedDayTs = VpnAdsConfig.db.preferences.getLong("AdUsageShowDay", 0L);
@@ -953,13 +953,13 @@ public class MainActivity extends k_2
             // showDisconnectedState ends it and clears the flag.
             if (!ripple.k) {
                 for (f8.b_2 child : (ArrayList<f8.b_2>) ripple.o) {
-                    child.setVisibility(0);
+                    child.setVisibility(View.VISIBLE);
                 }
                 ripple.l.start();
                 ripple.k = true;
             }
             glowIcon.clearAnimation();
-            circularProgress.setVisibility(0);
+            circularProgress.setVisibility(View.VISIBLE);
             circularProgress.setIndeterminateMode(false);
             circularProgress.setProgress(100.0F);
             circularProgress.setProgressBarColor(K.k_2.getColor(this, 2131100431));
@@ -967,9 +967,9 @@ public class MainActivity extends k_2
             glowIcon.setColorFilter(K.k_2.getColor(this, 2131100471));
             connectRing.setBackgroundResource(2131231456);
             connectRing.setBackground(null);
-            centerView.setVisibility(0);
-            glowIcon.setVisibility(0);
-            tapLayout.setVisibility(8);
+            centerView.setVisibility(View.VISIBLE);
+            glowIcon.setVisibility(View.VISIBLE);
+            tapLayout.setVisibility(View.GONE);
             VpnAdsConfig.updateRequested = false;
         }
     }
@@ -1037,10 +1037,10 @@ public class MainActivity extends k_2
         circularProgress.setVisibility(View.VISIBLE);
         circularProgress.setIndeterminateMode(true);
         circularProgress.setProgressBarColor(getResources().getColor(2131099859));
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         titleText.setText(2131820805);
         titleText.setTextColor(getResources().getColor(2131099850));
-        subtitleText.setVisibility(8);
+        subtitleText.setVisibility(View.GONE);
         TranslateAnimation slideDown = new TranslateAnimation(0.0f, 0.0f, 0.0f, 50.0f);
         slideDown.setDuration(300L);
         slideDown.setFillAfter(true);
@@ -1051,13 +1051,13 @@ public class MainActivity extends k_2
             new Handler().postDelayed(new AnimationStarter(this, hideAnim, 0), 100L);
             hideAnim.setAnimationListener(new AnimationEndListener(this, 2));
         }
-        glowIcon.setVisibility(0);
+        glowIcon.setVisibility(View.VISIBLE);
         glowIcon.setColorFilter(getResources().getColor(2131100471));
         glowIcon.setImageResource(2131231436);
-        detailText.setVisibility(8);
-        centerView.setVisibility(8);
+        detailText.setVisibility(View.GONE);
+        centerView.setVisibility(View.GONE);
         connectRing.setBackgroundResource(2131231463);
-        readyLayout.setVisibility(8);
+        readyLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class MainActivity extends k_2
      * and the connected-time counters, and stops the ripple.
      */
     public final void showDisconnectedState() {
-        titleText.setVisibility(8);
+        titleText.setVisibility(View.GONE);
         titleText.setTextColor(K.k_2.getColor(this, 2131099850));
         titleText.clearAnimation();
         CountDownTimer timer = connectTimer;
@@ -1075,17 +1075,17 @@ public class MainActivity extends k_2
         }
         uploadSpeedText.setText(2131821371);
         downloadSpeedText.setText(2131821371);
-        detailText.setVisibility(8);
-        subtitleText.setVisibility(8);
-        circularProgress.setVisibility(8);
-        glowIcon.setVisibility(0);
+        detailText.setVisibility(View.GONE);
+        subtitleText.setVisibility(View.GONE);
+        circularProgress.setVisibility(View.GONE);
+        glowIcon.setVisibility(View.VISIBLE);
         glowIcon.setImageResource(2131231436);
         glowIcon.clearAnimation();
         glowIcon.setColorFilter(K.k_2.getColor(this, 2131100471));
-        panelTop.setVisibility(8);
-        panelBottom.setVisibility(8);
-        loadingPanel.setVisibility(8);
-        statusPanel.setVisibility(8);
+        panelTop.setVisibility(View.GONE);
+        panelBottom.setVisibility(View.GONE);
+        loadingPanel.setVisibility(View.GONE);
+        statusPanel.setVisibility(View.GONE);
         new Handler().postDelayed(new MainActivityTask(this, 2), 200L);
         VpnAdsConfig.db.writeInt("time_connected", 0);
         VpnAdsConfig.db.writeInt("time_connected_min", 0);
@@ -1124,7 +1124,7 @@ public class MainActivity extends k_2
                 bottomArea.setVisibility(View.GONE);
             }
         }
-        centerView.setVisibility(8);
+        centerView.setVisibility(View.GONE);
         titleText.setText(2131820863);
         titleText.clearAnimation();
         RippleBackground ripple = rippleBackground;
@@ -1132,14 +1132,14 @@ public class MainActivity extends k_2
             ripple.l.end();
             ripple.k = false;
         }
-        checkIcon.setVisibility(8);
-        powerIcon.setVisibility(8);
-        tapLayout.setVisibility(0);
+        checkIcon.setVisibility(View.GONE);
+        powerIcon.setVisibility(View.GONE);
+        tapLayout.setVisibility(View.VISIBLE);
         connectRing.setBackgroundResource(2131231463);
-        circularProgress.setVisibility(0);
+        circularProgress.setVisibility(View.VISIBLE);
         circularProgress.setIndeterminateMode(false);
         circularProgress.setProgressBarColor(K.k_2.getColor(this, 2131099859));
-        readyLayout.setVisibility(8);
+        readyLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1305,14 +1305,14 @@ public class MainActivity extends k_2
      */
     public final void loadNativeAd() {
         if (VpnAdsConfig.db.readBoolean("internal_ads")) {
-            skeletonLayout.setVisibility(8);
+            skeletonLayout.setVisibility(View.GONE);
             View adContainer = (LinearLayout) findViewById(2131296363);
             ImageView adIcon = (ImageView) findViewById(2131297061);
             ImageView adBanner = (ImageView) findViewById(2131297059);
             TextView adTitle = (TextView) findViewById(2131297064);
             TextView adMessage = (TextView) findViewById(2131297062);
             Button adButton = (Button) findViewById(2131297060);
-            adContainer.setVisibility(0);
+            adContainer.setVisibility(View.VISIBLE);
             ConnectedVpnActivity connected = VpnAdsConfig.vpnActivity;
             adTitle.setText(String.valueOf(CryptoUtils.decrypt(connected.setupConnectionInfo(1),
                     VpnAdsConfig.db.readString("internal_ads_title"))));
@@ -1330,7 +1330,7 @@ public class MainActivity extends k_2
                     VpnAdsConfig.db.readString("internal_ads_banner")));
             bannerManager.getClass();
             new com.bumptech.glide.l(bannerManager.b, bannerManager, Drawable.class, bannerManager.c).v(bannerUrl).t(adBanner);
-            adBanner.setVisibility(8);
+            adBanner.setVisibility(View.GONE);
             adButton.setOnClickListener(new MainClickListener(this, 3));
             adContainer.setOnClickListener(new MainClickListener(this, 4));
             return;
@@ -1521,7 +1521,7 @@ public class MainActivity extends k_2
             }
             this.loadingAdsDialog.dismiss();
         }
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, 2130772007);
         animation.setAnimationListener(new AnimationEndListener(this, 1));
         new Handler().postDelayed(new AnimationStarter(this, animation, 1), 1200L);
@@ -1733,11 +1733,11 @@ public class MainActivity extends k_2
      */
     public final boolean showNoInternetDialog() {
         if (!VpnAdsConfig.isNetworkConnected()) {
-            mainLayout.setVisibility(8);
-            coverLayout.setVisibility(0);
+            mainLayout.setVisibility(View.GONE);
+            coverLayout.setVisibility(View.VISIBLE);
             Toast.makeText(this, 2131821351, Toast.LENGTH_LONG).show();
-            subscriptionPanel.setVisibility(8);
-            findViewById(2131297116).setVisibility(8);
+            subscriptionPanel.setVisibility(View.GONE);
+            findViewById(2131297116).setVisibility(View.GONE);
             D5.e_2 builder = new D5.e_2(this);
             f_2 params = (f_2) builder.d;
             params.k = false;
@@ -2041,8 +2041,8 @@ public class MainActivity extends k_2
         }
         if (coverLayout.getVisibility() == 0 && VpnAdsConfig.readStoredFlag()) {
             if (!countdownStarted) {
-                coverLayout.setVisibility(8);
-                mainLayout.setVisibility(0);
+                coverLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -2238,7 +2238,7 @@ public class MainActivity extends k_2
         // 106. onRequestPermissionsResult then continues to VPN consent or the main screen.
         if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             if (!VpnAdsConfig.db.readBoolean("terms_of_service")) {
-                coverLayout.setVisibility(0);
+                coverLayout.setVisibility(View.VISIBLE);
             }
             if (sdk >= 33 && K.k_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 j_2.a(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 106);
@@ -2474,19 +2474,19 @@ public class MainActivity extends k_2
             if (!showNoInternetDialog()) {
                 getWindow().getDecorView().setSystemUiVisibility(4100);
                 initMainScreen();
-                findViewById(2131297738).setVisibility(8);
-                findViewById(2131297739).setVisibility(8);
-                findViewById(2131297740).setVisibility(8);
-                findViewById(2131297741).setVisibility(8);
-                findViewById(2131297742).setVisibility(8);
+                findViewById(2131297738).setVisibility(View.GONE);
+                findViewById(2131297739).setVisibility(View.GONE);
+                findViewById(2131297740).setVisibility(View.GONE);
+                findViewById(2131297741).setVisibility(View.GONE);
+                findViewById(2131297742).setVisibility(View.GONE);
                 resetProgressBar(stepBar3);
                 resetProgressBar(stepBar4);
                 resetProgressBar(stepBar5);
-                stepBar1.setVisibility(0);
-                stepBar2.setVisibility(0);
-                stepBar3.setVisibility(0);
-                stepBar4.setVisibility(0);
-                stepBar5.setVisibility(0);
+                stepBar1.setVisibility(View.VISIBLE);
+                stepBar2.setVisibility(View.VISIBLE);
+                stepBar3.setVisibility(View.VISIBLE);
+                stepBar4.setVisibility(View.VISIBLE);
+                stepBar5.setVisibility(View.VISIBLE);
                 animateProgressBar(stepBar1);
             }
         }
@@ -2498,7 +2498,7 @@ public class MainActivity extends k_2
         SkeletonRelativeLayout layout = skeletonLayout;
         if (layout != null) {
             layout.post(new a_2(layout, 1));
-            skeletonLayout.setVisibility(8);
+            skeletonLayout.setVisibility(View.GONE);
         }
         updateManager.a().addOnSuccessListener(new ConsentAdUpdateListener(this, 0));
     }
@@ -2563,8 +2563,8 @@ public class MainActivity extends k_2
         boolean connected = isVpnConnected();
         int flagIndex = 8;
         if (connected) {
-            loadingPanel.setVisibility(8);
-            statusPanel.setVisibility(8);
+            loadingPanel.setVisibility(View.GONE);
+            statusPanel.setVisibility(View.GONE);
         }
         countryText.setText(countryName);
         locationText.setText(cityName);
@@ -2737,7 +2737,7 @@ public class MainActivity extends k_2
         downloadSpeedText.setTypeface(fontTypeface);
         subtitleText.setTypeface(fontTypeface);
         glowIcon.setColorFilter(getResources().getColor(2131099762));
-        circularProgress.setVisibility(0);
+        circularProgress.setVisibility(View.VISIBLE);
         circularProgress.setIndeterminateMode(false);
         circularProgress.setBackgroundProgressBarColor(getResources().getColor(2131099859));
         circularProgress.setProgressBarColor(getResources().getColor(2131100431));
@@ -2778,8 +2778,8 @@ public class MainActivity extends k_2
                     && !VpnAdsConfig.isVpnNetworkActive()) {
                 return;
             }
-            coverLayout.setVisibility(8);
-            mainLayout.setVisibility(0);
+            coverLayout.setVisibility(View.GONE);
+            mainLayout.setVisibility(View.VISIBLE);
             setupMainUi();
             // When either ad flag is on but the back-show flag is off, this returns early, which
             // also skips the "admobset_connect_acitivity" check below.
@@ -2803,8 +2803,8 @@ public class MainActivity extends k_2
             setupMainUi();
             return;
         }
-        mainLayout.setVisibility(8);
-        coverLayout.setVisibility(0);
+        mainLayout.setVisibility(View.GONE);
+        coverLayout.setVisibility(View.VISIBLE);
         VpnAdsConfig.connectAdLoader.load();
         VpnAdsConfig.readRetryDelay();
         // countdownStarted is static: set here, and cleared again by SplashCountdownTimer and the
