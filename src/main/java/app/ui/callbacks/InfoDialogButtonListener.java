@@ -14,8 +14,8 @@ import k.i_2;
  * dialog before doing anything else.
  */
 public final class InfoDialogButtonListener implements View.OnClickListener {
-    // 0: notification permission dialog
-    // otherwise: reward dialog
+    // 0: the terms dialog's accept button
+    // otherwise: the speed-info dialog's button, which leads to the reward screen
     public final int mode;
     public final MainActivity activity;
     public final i_2 dialog;
