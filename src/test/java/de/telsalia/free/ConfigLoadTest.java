@@ -35,7 +35,7 @@ import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 import util.CryptoUtils;
 
-/** Job 3: the config load from the backend, as MainActivity starts it. */
+/** The config load from the backend, as MainActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigLoadTest {
     private static final Path DATA = Paths.get("stubs/backend/backend.json");

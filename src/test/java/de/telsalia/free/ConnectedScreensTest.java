@@ -89,7 +89,7 @@ public class ConnectedScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // Job 7: connected info with a tunnel up: server name, flag, ping; the blank stats URL reaches
+    // Connected info with a tunnel up: server name, flag, ping; the blank stats URL reaches
     // nothing, its failure handler runs and the IP spinner stays.
     @Test
     public void connectedInfoShowsServerAndKeepsIpSpinnerWhenStatsFail() {
@@ -107,7 +107,7 @@ public class ConnectedScreensTest {
         assertEquals(View.VISIBLE, a.pingText.getVisibility());
     }
 
-    // Job 7: no tunnel -> "not protected", no server, no flag.
+    // No tunnel -> "not protected", no server, no flag.
     @Test
     public void connectedInfoWithoutTunnelShowsNotProtected() {
         ConnectedVpnActivity a = Robolectric.buildActivity(ConnectedVpnActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class ConnectedScreensTest {
         assertEquals(View.GONE, a.flagImage.getVisibility());
     }
 
-    // Job 7: a high rating opens the store page, a low one thanks.
+    // A high rating opens the store page, a low one thanks.
     @Test
     public void ratingBarHighOpensStoreLowThanks() {
         ConnectedVpnActivity a = Robolectric.buildActivity(ConnectedVpnActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class ConnectedScreensTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 7: the stored settings ask for the rate dialog; its button rates and records it.
+    // The stored settings ask for the rate dialog; its button rates and records it.
     @Test
     public void rateDialogShownWhenAskedAndRecordsRating() {
         VpnAdsConfig.db.writeBoolean("rate_dialog", true);
@@ -150,7 +150,7 @@ public class ConnectedScreensTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 7: after three connections leaving shows the speed-up dialog; "Speed up now" opens the
+    // After three connections leaving shows the speed-up dialog; "Speed up now" opens the
     // reward screen, "no thanks" dismisses it; the count starts over.
     @Test
     public void speedUpDialogAfterThreeConnections() {
@@ -198,7 +198,7 @@ public class ConnectedScreensTest {
         assertTrue(c.isFinishing());
     }
 
-    // Job 7: the reward button opens the reward screen with the session reward cleared.
+    // The reward button opens the reward screen with the session reward cleared.
     @Test
     public void rewardButtonOpensRewardScreen() {
         VpnAdsConfig.db.writeBoolean("session_rewards", true);
@@ -230,7 +230,7 @@ public class ConnectedScreensTest {
         return text(s, R.id.boost_progress_text);
     }
 
-    // Job 8: MainActivity, finding the tunnel already up, starts the boost screen with "after";
+    // MainActivity, finding the tunnel already up, starts the boost screen with "after";
     // it counts down with its progress text, shows the connected state and closes itself.
     @Test
     public void boostAfterConnectCountsDownThenCloses() {
@@ -260,7 +260,7 @@ public class ConnectedScreensTest {
         assertEquals("CONNECTED", OpenVPNService.M);
     }
 
-    // Job 8: without "after" the countdown ends in the connected info with the reward offer;
+    // Without "after" the countdown ends in the connected info with the reward offer;
     // the offer dialog leads to the reward screen.
     @Test
     public void boostCountdownThenRewardOfferOpensRewardScreen() {
@@ -286,7 +286,7 @@ public class ConnectedScreensTest {
                 shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 8: the rating dialog comes every third visit (not after connect); high rating -> store,
+    // The rating dialog comes every third visit (not after connect); high rating -> store,
     // low -> thanks, its close button dismisses it.
     @Test
     public void boostRatingDialogEveryThirdVisit() {
@@ -316,7 +316,7 @@ public class ConnectedScreensTest {
         assertTrue(progress(after), progress(after).matches("[1-9][0-9]*%"));
     }
 
-    // Job 8: a reward earned from the boost screen's rewarded ad ends the boost.
+    // A reward earned from the boost screen's rewarded ad ends the boost.
     @Test
     public void boostRewardEarnedEndsBoost() {
         VpnAdsConfig.db.writeBoolean("ads_reward", true);
@@ -330,7 +330,7 @@ public class ConnectedScreensTest {
         assertEquals(s.getString(2131820808), s.statusText.getText().toString());
     }
 
-    // Job 8: the close button closes the boost screen and leaves the tunnel up; leaving while the
+    // The close button closes the boost screen and leaves the tunnel up; leaving while the
     // countdown runs stops the connection and closes it.
     @Test
     public void boostCloseButtonAndLeavingWhileBoosting() {

@@ -100,7 +100,7 @@ public class LaunchTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Job 1: splash with moving step bars; after the config load the first-run terms dialog. */
+    /** Splash with moving step bars; after the config load the first-run terms dialog. */
     @Test
     public void splashThenTermsDialogOnFirstRun() throws Exception {
         backend = new BackendServer(Paths.get("stubs/backend/backend.json"));
@@ -131,7 +131,7 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
     }
 
-    /** Job 1: without VPN consent the permission dialog; approve asks consent, then the splash starts. */
+    /** Without VPN consent the permission dialog; approve asks consent, then the splash starts. */
     @Test
     public void vpnPermissionDialogApproveAndCancel() {
         VpnAdsConfig.db.writeBoolean("terms_of_service", true);
@@ -157,7 +157,7 @@ public class LaunchTest {
         assertTrue(second.isFinishing());
     }
 
-    /** Job 1: with consent the screen shows the stored server, defaults when none is stored. */
+    /** With consent the screen shows the stored server, defaults when none is stored. */
     @Test
     public void mainScreenShowsStoredServer() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -175,7 +175,7 @@ public class LaunchTest {
         assertEquals(R.drawable.flag_japan, shadowOf(activity.flagIcon.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 1, API 33+: notification permission asked first; either answer continues the start. */
+    /** API 33+: notification permission asked first; either answer continues the start. */
     @Test
     public void notificationPermissionAnswers() {
         shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
@@ -194,7 +194,7 @@ public class LaunchTest {
         assertNotNull(shownDialogWith(R.id.vpn_permission_ok));
     }
 
-    /** Job 2: offline start shows the offline layout, toast and dialog; its two buttons. */
+    /** Offline start shows the offline layout, toast and dialog; its two buttons. */
     @Test
     public void offlineStart() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -221,7 +221,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     }
 
-    /** Job 15: a Persian default locale gives the screen fa, any other en. */
+    /** A Persian default locale gives the screen fa, any other en. */
     @Test
     public void languageFollowsDefaultLocale() {
         Locale.setDefault(new Locale("fa"));

@@ -56,7 +56,7 @@ public class RewardTest {
         return (RewardedListener) f.get(null);
     }
 
-    // Job 9: the rewarded ad is requested, shown and rewards; the reward state shows, no retry
+    // The rewarded ad is requested, shown and rewards; the reward state shows, no retry
     // dialog, and back now leaves with the session reward cleared.
     @Test
     public void rewardedAdShownAndRewardStateShows() {
@@ -74,7 +74,7 @@ public class RewardTest {
         assertFalse(VpnAdsConfig.db.readBoolean("session_rewards"));
     }
 
-    // Job 9: with no placement the ad is unavailable; when the ad completes unrewarded and closes
+    // With no placement the ad is unavailable; when the ad completes unrewarded and closes
     // the retry dialog shows: "Try again" requests again (and now rewards), "cancel" closes.
     @Test
     public void adClosedWithoutRewardShowsRetryDialog() throws Exception {
@@ -104,7 +104,7 @@ public class RewardTest {
         assertTrue(b.isFinishing());
     }
 
-    // Job 9: the 25 s reward timer closes the screen when no reward came.
+    // The 25 s reward timer closes the screen when no reward came.
     @Test
     public void rewardTimerClosesScreen() {
         RewardActivity a = start("");
@@ -116,7 +116,7 @@ public class RewardTest {
         assertFalse(RewardActivity.rewardReady);
     }
 
-    // Job 9: the close button leaves and clears the session reward.
+    // The close button leaves and clears the session reward.
     @Test
     public void closeButtonExits() {
         VpnAdsConfig.db.writeBoolean("session_rewards", true);

@@ -40,7 +40,7 @@ import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.activity.MainActivity;
 import de.telsalia.free.activity.ServersListActivity;
 
-/** Job 4: the server list, fetched or from stored data, and picking a server. */
+/** The server list, fetched or from stored data, and picking a server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListTest {
     private BackendServer backend;
