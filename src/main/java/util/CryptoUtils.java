@@ -21,8 +21,6 @@ public final class CryptoUtils {
     private static final int TAG_BITS = 128;
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    // Read by callers as a local before decoding stored labels; not used otherwise.
-    public static int seed;
     // Read by the IP-info handler before parsing; not used otherwise.
     public static int mode;
 

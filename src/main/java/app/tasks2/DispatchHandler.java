@@ -52,6 +52,9 @@ public final class DispatchHandler implements ResponseHandler, FailureHandler, C
 
     }
 
+    private void handleEvent(RequestFailure p0) {
+    }
+
     @Override
     public void handleResponse(String str) {
         switch(this.kind) {

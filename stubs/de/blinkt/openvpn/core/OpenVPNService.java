@@ -198,7 +198,6 @@ public class OpenVPNService extends Service {
     /** Sets the static state, tells the listeners and sends the app's "connectionState" broadcast. */
     private static void report(String state, ConnectionStatus level) {
         M = state;
-        TunnelStatus.logs.add(state);
         VpnStatus.updateState(state, level);
         long since = connectedAt;
         long seconds = since == 0L ? 0L : (System.currentTimeMillis() - since) / 1000L;

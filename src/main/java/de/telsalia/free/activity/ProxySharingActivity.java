@@ -31,7 +31,6 @@ import k.f_2;
 import k.k_2;
 
 public class ProxySharingActivity extends k_2 {
-    public static int defaultFlag;
     public TextView ipTextView;
     public static String getLocalIpAddresses() {
         String ipAddresses = "";

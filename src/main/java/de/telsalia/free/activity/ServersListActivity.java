@@ -42,7 +42,6 @@ import util.CryptoUtils;
 
 public class ServersListActivity extends Activity {
 
-    public static int defaultIndex;
     public final String[][] serverTable = new String[40][8], serverDetailsTable = new String[40][17];
     public String configResponse = "NULL",serverFilesResponse = "NULL",darkModeSetting = "false";
     public ListView serversListView,secondServersListView;
